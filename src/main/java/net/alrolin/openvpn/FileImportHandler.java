@@ -1,0 +1,78 @@
+package net.alrolin.openvpn;
+
+import android.text.TextUtils;
+
+import java.io.File;
+
+import cn.pedant.SweetAlert.p;
+import com.filepicker.listener.FileSelectionListener;
+import net.alrolin.openvpn.prefs.PrefKeys;
+import org.json.JSONObject;
+
+/**
+ * Imports a config from a picked file, using the same version check and dialogs as the online
+ * update.
+ */
+class FileImportHandler implements FileSelectionListener {
+        private final OpenVPNClient client;
+
+        FileImportHandler(OpenVPNClient client) {
+            this.client = client;
+        }
+
+        static OpenVPNClient getClient(FileImportHandler handler) {
+            return handler.client;
+        }
+
+        @Override
+        public void onFileSelected(String path) {
+            File myFile = new File(path);
+            // Only names ending in ".json" go on. Any other file shows "Invalid File".
+            if (!myFile.getName().endsWith(".json")
+                    && !myFile.getName().endsWith(".json")) {
+                new p(client, 1)
+                        .a(OpenVPNClient.dialogTitle)
+                        .b("Invalid File").show();
+                return;
+            }
+
+            String responseString = client.readFile(myFile
+                    .getAbsolutePath());
+
+            // TextUtils.isEmpty treats null as empty, so a null or empty read also shows "Invalid
+            // File".
+            if (TextUtils.isEmpty(responseString)) {
+                new p(client, 1)
+                        .a(OpenVPNClient.dialogTitle)
+                        .b("Invalid File").show();
+                return;
+            }
+
+            // Failures here show nothing, while the online check shows the exception message.
+            try {
+                StringBuffer changelogs = new StringBuffer();
+                // The text is decoded before parsing, but ImportApplyAction stores the raw file
+                // text.
+                JSONObject json = new JSONObject(OpenVPNClient.decode(responseString));
+                changelogs = changelogs.append(json.getString("Changelogs"));
+                // Equal versions mean up to date. Any other value, older too, offers the import.
+                if (json.getInt("UpdateVersion") == client.prefs.getInt(PrefKeys.UPDATE_VERSION, 0)) {
+                    new p(client, 2)
+                            .a(OpenVPNClient.dialogTitle)
+                            .b("Your config is up to date \uD83D\uDE03")
+                            .show();
+                } else {
+                    client.onUpdateAvailable();
+                    new p(client, 2)
+                            .a("New Update Available")
+                            .b(changelogs.toString())
+                            .c("LATER")
+                            .d("UPDATE")
+                            .b(new ImportApplyAction(this, responseString)).a(true)
+                            .a(new ImportDismissAction(this)).show();
+                }
+            }catch(Exception e){
+
+            }
+        }
+    }

@@ -1,0 +1,110 @@
+package net.alrolin.openvpn;
+
+import cn.pedant.SweetAlert.p;
+import cn.pedant.SweetAlert.t;
+import net.alrolin.openvpn.prefs.PrefKeys;
+
+/**
+ * Settings button handler. It writes every settings field to shared preferences and rebuilds the
+ * stored payload string from the client's parts.
+ */
+class SaveSettingsAction implements t {
+    private final OpenVPNClient client;
+
+    SaveSettingsAction(OpenVPNClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public void a(p dialog) {
+        String ipAddress = client.routeIpInput.getText().toString();
+        String dnsAddress = client.dnsInput.getText().toString();
+        String routeOption = "";
+        String dnsOption = "";
+
+        if (client.routeCheck.isChecked()) {
+            routeOption = new StringBuffer()
+                    .append("\n")
+                    .append("route ")
+                    .append(ipAddress)
+                    .append(" 255.255.255.255 vpn_gateway")
+                    .toString();
+        } else {
+            // With the box unchecked the field is cleared here, so empty text is what gets stored
+            // under the prefixed route key below.
+            client.routeIpInput.setText("");
+        }
+
+        if (client.dnsCheck.isChecked()) {
+            // Unlike the route line, the DNS line ends with a newline rather than starting with
+            // one. An unchecked box leaves the option empty.
+            dnsOption = new StringBuffer()
+                    .append("dhcp-option DNS ")
+                    .append(dnsAddress)
+                    .append("\n")
+                    .toString();
+        }
+
+        // apply() updates the in-memory preferences at once and writes to disk in the background.
+        client.prefsEditor.putBoolean(PrefKeys.FIRST_TOGGLE, client.firstToggle.isChecked()).apply();
+
+        client.prefsEditor.putBoolean(PrefKeys.SECOND_TOGGLE, client.secondToggle.isChecked()).apply();
+
+        client.prefsEditor.putBoolean(PrefKeys.THIRD_TOGGLE, client.thirdToggle.isChecked()).apply();
+
+        client.prefsEditor.putBoolean(PrefKeys.FOURTH_TOGGLE, client.fourthToggle.isChecked()).apply();
+
+        client.prefsEditor.putBoolean(PrefKeys.FIFTH_TOGGLE, client.fifthToggle.isChecked()).apply();
+
+        client.prefsEditor.putString(PrefKeys.GLOBAL_TEXT, client.globalTextInput.getText().toString())
+                .apply();
+
+        // These values are stored under client.keyPrefix plus the key. The toggles and global text
+        // use the bare key.
+        client.prefsEditor.putString(new StringBuffer()
+                .append(client.keyPrefix).append(PrefKeys.PROFILE_TEXT).toString(),
+                client.profileTextInput.getText().toString()).apply();
+
+        client.prefsEditor.putString(new StringBuffer()
+                .append(client.keyPrefix).append(PrefKeys.PROFILE_EXTRA_TEXT).toString(),
+                client.profileExtraInput.getText().toString()).apply();
+
+        client.prefsEditor.putString(new StringBuffer()
+                .append(client.keyPrefix).append(PrefKeys.ROUTE).toString(),
+                client.routeIpInput.getText().toString()).apply();
+
+        // The bare ROUTE key holds the checkbox state, while the prefixed ROUTE key holds the
+        // address text.
+        client.prefsEditor.putBoolean(PrefKeys.ROUTE, client.routeCheck.isChecked()).apply();
+
+        client.prefsEditor.putString(new StringBuffer()
+                .append(client.keyPrefix).append(PrefKeys.DNS).toString(),
+                client.dnsInput.getText().toString()).apply();
+
+        client.prefsEditor.putBoolean(PrefKeys.DNS, client.dnsCheck.isChecked()).apply();
+
+        client.prefsEditor.putString(client.routeOptionKey, routeOption).apply();
+
+        // The payload is the client's stored parts in fixed order, followed by the DNS option
+        String getPayload = new StringBuffer()
+                .append(new StringBuffer().append(new StringBuffer()
+                        .append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(
+                                new StringBuffer()
+                                        .append(new StringBuffer()
+                                                .append(client.payloadFirst)
+                                                .append(client.payloadSecond)
+                                                .toString())
+                                        .append(client.payloadThird).toString())
+                                .append(client.payloadFourth).toString()).append(client.payloadFifth).toString())
+                                .append(client.payloadSixth).toString())
+                                .append(client.payloadSeventh).toString())
+                        .append(client.payloadEighth).toString())
+                .append(dnsOption).toString();
+
+        client.prefsEditor.putString("payload", getPayload).apply();
+        client.prefsEditor.putString(client.routeOptionKey, routeOption).apply();
+        // Called only after every value above has been queued.
+        client.onSettingsSaved();
+        dialog.a();
+    }
+}

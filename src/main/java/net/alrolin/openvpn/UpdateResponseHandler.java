@@ -1,0 +1,70 @@
+package net.alrolin.openvpn;
+
+import cn.pedant.SweetAlert.p;
+import net.alrolin.openvpn.Activity.UpdateCheckCallback;
+import net.alrolin.openvpn.prefs.PrefKeys;
+import org.json.JSONObject;
+
+/**
+ * Handles the update server's reply. It compares the reply's UpdateVersion with the stored one and
+ * offers to apply any other config.
+ */
+class UpdateResponseHandler implements UpdateCheckCallback {
+        private final CheckUpdateAction parent;
+
+        UpdateResponseHandler(CheckUpdateAction parent) {
+            this.parent = parent;
+        }
+
+        static CheckUpdateAction getParent(UpdateResponseHandler handler) {
+            return handler.parent;
+        }
+
+        @Override
+        public void onStart() {
+        }
+
+        @Override
+        public void onSuccess(String response) {
+            try {
+                // "Changelogs" is read before the version check, so a reply without it fails even
+                // when it is up to date.
+                StringBuffer changelogs = new StringBuffer();
+                // The reply is decoded before JSON parsing. ApplyUpdateAction later stores the
+                // raw, undecoded reply.
+                JSONObject json = new JSONObject(OpenVPNClient.decode(response));
+                changelogs = changelogs
+                        .append(json.getString("Changelogs"));
+
+                // Any different version counts as an update, older as well as newer. With nothing
+                // stored the default is 0.
+                if (json.getInt("UpdateVersion") == CheckUpdateAction.getClient(parent).prefs
+                        .getInt(PrefKeys.UPDATE_VERSION, 0)) {
+                    new p(CheckUpdateAction.getClient(parent), 2)
+                            .a(OpenVPNClient.dialogTitle)
+                            .b("Your config is up to date \uD83D\uDE03")
+                            .show();
+                } else {
+                    CheckUpdateAction.getClient(parent).onUpdateAvailable();
+                    new p(CheckUpdateAction.getClient(parent), 2)
+                            .a("New Update Available")
+                            .b(changelogs.toString())
+                            .c("LATER")
+                            .d("UPDATE")
+                            .b(new ApplyUpdateAction(this, response)).a(true)
+                            .a(new DismissAction(this)).show();
+                }
+
+            } catch (Exception e) {
+                // Bad JSON, missing keys and decode failures all land here and show the exception
+                // message.
+                new p(CheckUpdateAction.getClient(parent), 3).a(OpenVPNClient.dialogTitle).b(e.getMessage()).show();
+            }
+        }
+
+        @Override
+        public void onError(String response) {
+            // A fixed message is shown, and the error text is not displayed.
+            new p(CheckUpdateAction.getClient(parent), 3).a(OpenVPNClient.dialogTitle).b("Something went wrong, Please try again.").show();
+        }
+    }
