@@ -29,8 +29,8 @@ class PayloadSaveListener implements cn.pedant.SweetAlert.t {
         client.customPayloadNotice.setVisibility(View.VISIBLE);
         client.generatorOptions.setVisibility(View.GONE);
 
-        // The field is filled from payloadStore, not from the preference saved above.
-        client.payloadField.setText(client.payloadStore.getString("payload"));
+        // The field is filled from the config store, which reads the preference saved above.
+        client.payloadField.setText(OpenVPNClient.configStore.getString("payload"));
 
         dialog.a();
     }

@@ -32,7 +32,7 @@ public class Profile {
   /**
    * Updates the field, then the stored preference, then notifies the service.
    */
-  private void setEpkiAlias(String alias) {
+  void setEpkiAlias(String alias) {
     epkiAlias = alias; // Keep a copy of this value in the profile object
     service.prefs.setString(name, "epki_alias", alias);
     service.onProfileChanged();
@@ -134,12 +134,13 @@ public class Profile {
 
         // Initialize profile name if specified
         StringBuffer psb = new StringBuffer();
-        // The name is built only from the autologin suffix and ffn, so it may end up empty.
+        // The name starts with the display name, then the autologin suffix or ffn.
+        psb.append(dfn);
         if (autoLogin && !specialName && ffn == null) {
           psb.append(service.getText(R.string.autologin_suffix).toString());
         }
         if (isource != null || ffn != null) {
-          if (ffn != null) psb.append(ffn);
+          if (ffn != null) psb.append("/").append(ffn);
         }
         name = psb.toString();
       }

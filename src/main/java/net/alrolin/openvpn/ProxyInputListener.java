@@ -25,7 +25,7 @@ class ProxyInputListener implements DialogInterface.OnClickListener {
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
                 // An empty field is passed as "", not skipped.
-                client.applyProxyInput(key, input.getText().toString());
+                client.applyHostInput(key, input.getText().toString());
                 break;
         }
     }

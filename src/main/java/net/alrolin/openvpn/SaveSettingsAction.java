@@ -85,20 +85,20 @@ class SaveSettingsAction implements t {
 
         client.prefsEditor.putString(client.routeOptionKey, routeOption).apply();
 
-        // The payload is the client's stored parts in fixed order, followed by the DNS option
+        // The payload is the generator's parts in ConfigBuildListener's order, followed by the DNS option
         String getPayload = new StringBuffer()
                 .append(new StringBuffer().append(new StringBuffer()
                         .append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(
                                 new StringBuffer()
                                         .append(new StringBuffer()
-                                                .append(client.payloadFirst)
-                                                .append(client.payloadSecond)
+                                                .append(client.requestPrefix)
+                                                .append(client.hostHeader)
                                                 .toString())
-                                        .append(client.payloadThird).toString())
-                                .append(client.payloadFourth).toString()).append(client.payloadFifth).toString())
-                                .append(client.payloadSixth).toString())
-                                .append(client.payloadSeventh).toString())
-                        .append(client.payloadEighth).toString())
+                                        .append(client.requestLineHeader).toString())
+                                .append(client.onlineHostHeader).toString()).append(client.forwardHostHeader).toString())
+                                .append(client.forwardedForHeader).toString())
+                                .append(client.keepAliveHeader).toString())
+                        .append(client.upgradeHeader + client.lineEnd).toString())
                 .append(dnsOption).toString();
 
         client.prefsEditor.putString("payload", getPayload).apply();

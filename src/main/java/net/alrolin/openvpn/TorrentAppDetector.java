@@ -25,6 +25,15 @@ public class TorrentAppDetector {
         this.appNames = appNames;
     }
 
+    static Context getContext(TorrentAppDetector detector) {
+        return detector.context;
+    }
+
+    // The timer's periodic step: checks the installed apps
+    void stop() {
+        checkInstalledApps();
+    }
+
     //check if app is installed
     private boolean isAppInstalled(String packageName) {
         PackageManager pm = context.getPackageManager();

@@ -1,0 +1,12 @@
+package net.alrolin.openvpn.Activity;
+
+/**
+ * Results of an UpdateAsync fetch.
+ */
+public interface UpdateCheckCallback {
+    void onStart();
+
+    void onSuccess(String response);
+
+    void onError(String response);
+}
