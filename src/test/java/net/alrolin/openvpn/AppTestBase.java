@@ -117,7 +117,7 @@ public abstract class AppTestBase {
   /** Selects the listed profile with this name. */
   void select(String name) {
     client.profileSpinner.setSelection(java.util.Arrays.asList(service.profiles.getNames()).indexOf(name));
-    client.selectProfile();
+    idle();
   }
 
   void connect(String name) {
