@@ -2,8 +2,6 @@
 package net.alrolin.openvpn;
 
 public class ClientAPI_ExternalPKISignRequest {
-  String data;
-  String sig;
   boolean error;
   String errorText = "";
 }

@@ -151,6 +151,7 @@ public class ClientAPI_OpenVPNClient {
       } catch (InterruptedException e) {
         Thread.currentThread().interrupt();
       }
+      if (stopped) event("DISCONNECTED", "Disconnected", false);
       builder.setPersistTun(true);
       try {
         ParcelFileDescriptor.adoptFd(tunFd).close();

@@ -104,7 +104,8 @@ public class UpdatesTest extends AppTestBase {
   @Test
   public void badReplyShowsItsErrorAndNoServerShowsTheFixedMessage() throws Exception {
     serve("{\"UpdateVersion\":5}");
-    check(client.getString(R.string.app_name));
+    client.findViewById(R.id.menu6).performClick();
+    click(latestDialog(), "Check");
     waitFor("the error", () -> !texts(latestDialog()).contains("Check for a config update?"));
     String shown = texts(latestDialog());
     assertFalse(shown, shown.contains("New Update Available") || shown.contains("Something went wrong"));
