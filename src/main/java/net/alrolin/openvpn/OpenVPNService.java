@@ -131,6 +131,7 @@ public class OpenVPNService extends VpnService implements OpenVpnCallbacks {
     connectionActive = true;
     new Thread(() -> {
       e.connect();
+      if (engine == e) connectionActive = false;
       proxy.releaseProxy(profile2);
     }, "OpenVPNClientThread").start();
   }
@@ -188,7 +189,6 @@ public class OpenVPNService extends VpnService implements OpenVpnCallbacks {
 
   @Override
   public void onStatus(ClientAPI_Status status) {
-    connectionActive = false;
     addLog("CORE: connection ended" + (status.error ? ": " + status.message : ""));
   }
 
