@@ -11,6 +11,7 @@ public class ClientAPI_Config {
   String username = "";
   String password = "";
   StatusInfo credentials;
+  boolean disableClientCert;
 
   public void setContent(String content) {
     this.content = content;
@@ -46,5 +47,9 @@ public class ClientAPI_Config {
 
   public void setCredentials(StatusInfo credentials) {
     this.credentials = credentials;
+  }
+
+  public void setDisableClientCert(boolean disableClientCert) {
+    this.disableClientCert = disableClientCert;
   }
 }

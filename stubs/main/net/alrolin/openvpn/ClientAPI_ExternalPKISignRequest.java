@@ -2,6 +2,8 @@
 package net.alrolin.openvpn;
 
 public class ClientAPI_ExternalPKISignRequest {
+  String data; // Base64
+  String sig; // Base64
   boolean error;
   String errorText = "";
 }

@@ -1,19 +1,27 @@
 /*
  * Stand-in for the OpenVPN engine's Java API (native on a phone). It evaluates a profile's text,
  * feeds the profile's own tun lines to the service's tun builder, then opens a TCP connection to
- * the first remote, through the HTTP proxy with a CONNECT request when one is set. It speaks no
- * OpenVPN protocol: it reports through the callbacks and counts the bytes that cross the socket.
+ * the first remote, through the HTTP proxy with a CONNECT request when one is set. For an
+ * external-PKI profile (unless the config disables the client certificate) it asks for the
+ * certificate and checks a signature made with its key. It speaks no OpenVPN protocol: it
+ * reports through the callbacks and counts the bytes that cross the socket.
  */
 package net.alrolin.openvpn;
 
 import android.os.ParcelFileDescriptor;
 import android.util.Base64;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+import java.security.Signature;
+import java.security.cert.CertificateFactory;
+import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.regex.Matcher;
@@ -124,7 +132,7 @@ public class ClientAPI_OpenVPNClient {
     String end = "";
     if (ev.error) {
       end = "core error: " + ev.message;
-    } else if (ev.externalPki && !certificate()) {
+    } else if (ev.externalPki && !config.disableClientCert && !certificate()) {
       end = "core error: no client certificate";
     } else if (!setupTun(ev)) {
       end = "core error: tun setup failed";
@@ -165,11 +173,40 @@ public class ClientAPI_OpenVPNClient {
     callbacks.onStatus(status);
   }
 
+  /**
+   * Asks for the client certificate, then has data of its own signed and checks the signature
+   * with the certificate's public key.
+   */
   private boolean certificate() {
     ClientAPI_ExternalPKICertRequest req = new ClientAPI_ExternalPKICertRequest();
     callbacks.onExternalPkiCertRequest(req);
-    log(req.error ? "EPKI: " + req.errorText : "EPKI: certificate " + req.cert);
-    return !req.error;
+    if (req.error) {
+      log("EPKI: " + req.errorText);
+      return false;
+    }
+    try {
+      X509Certificate cert = (X509Certificate) CertificateFactory.getInstance("X.509")
+          .generateCertificate(new ByteArrayInputStream(req.cert.getBytes(StandardCharsets.US_ASCII)));
+      log("EPKI: certificate " + cert.getSubjectX500Principal());
+      byte[] data = new byte[32];
+      new SecureRandom().nextBytes(data);
+      ClientAPI_ExternalPKISignRequest sign = new ClientAPI_ExternalPKISignRequest();
+      sign.data = Base64.encodeToString(data, Base64.NO_WRAP);
+      callbacks.onExternalPkiSignRequest(sign);
+      if (sign.error) {
+        log("EPKI: " + sign.errorText);
+        return false;
+      }
+      Signature verifier = Signature.getInstance("NONEwithRSA");
+      verifier.initVerify(cert);
+      verifier.update(data);
+      boolean ok = sign.sig != null && verifier.verify(Base64.decode(sign.sig, Base64.DEFAULT));
+      log(ok ? "EPKI: signature verified" : "EPKI: bad signature");
+      return ok;
+    } catch (GeneralSecurityException | RuntimeException e) {
+      log("EPKI: " + e);
+      return false;
+    }
   }
 
   private static int prefix(String mask) {

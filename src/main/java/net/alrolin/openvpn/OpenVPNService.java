@@ -8,11 +8,18 @@ import android.net.VpnService;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
+import android.security.KeyChain;
+import android.security.KeyChainException;
+import android.util.Base64;
 import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.security.GeneralSecurityException;
+import java.security.PrivateKey;
+import java.security.Signature;
+import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 
 /**
@@ -121,6 +128,7 @@ public class OpenVPNService extends VpnService implements OpenVpnCallbacks {
     config.setUsername(intent.getStringExtra(EXTRA + "USERNAME"));
     config.setPassword(intent.getStringExtra(EXTRA + "PASSWORD"));
     if (profile.hasCredentials()) config.setCredentials(profile.getCredentials());
+    config.setDisableClientCert("DISABLE_CLIENT_CERT".equals(profile.getEpkiAlias()));
     ProxySession proxy = profile.getProxySession(true);
     proxy.setProxy(intent, profile.getName(), intent.getStringExtra(EXTRA + "PROXY_NAME"), null, null,
         false, profile2, intent.hasExtra(EXTRA + "N_RETRIES"));
@@ -203,20 +211,39 @@ public class OpenVPNService extends VpnService implements OpenVpnCallbacks {
   }
 
   /**
-   * The certificate is named by the profile's key alias; with no alias there is none.
+   * The certificate of the profile's key alias, from the device's key store, as PEM text.
    */
   @Override
   public void onExternalPkiCertRequest(ClientAPI_ExternalPKICertRequest certRequest) {
     String alias = currentProfile.getEpkiAlias();
-    certRequest.error = alias == null;
-    certRequest.errorText = alias == null ? "no key alias chosen" : "";
-    certRequest.cert = alias;
+    try {
+      X509Certificate[] chain = alias == null ? null : KeyChain.getCertificateChain(this, alias);
+      if (chain == null || chain.length == 0) throw new KeyChainException("no certificate for key alias " + alias);
+      certRequest.cert = "-----BEGIN CERTIFICATE-----\n" + Base64.encodeToString(chain[0].getEncoded(), Base64.DEFAULT)
+          + "-----END CERTIFICATE-----\n";
+    } catch (GeneralSecurityException | KeyChainException | InterruptedException e) {
+      certRequest.error = true;
+      certRequest.errorText = e.toString();
+    }
   }
 
+  /**
+   * Signs the request's data with the key of the profile's key alias (RSA, PKCS#1).
+   */
   @Override
   public void onExternalPkiSignRequest(ClientAPI_ExternalPKISignRequest signRequest) {
-    signRequest.error = true;
-    signRequest.errorText = "signing with key " + currentProfile.getEpkiAlias() + " needs the device's key store";
+    String alias = currentProfile.getEpkiAlias();
+    try {
+      PrivateKey key = KeyChain.getPrivateKey(this, alias);
+      if (key == null) throw new KeyChainException("no private key for key alias " + alias);
+      Signature signer = Signature.getInstance("NONEwithRSA");
+      signer.initSign(key);
+      signer.update(Base64.decode(signRequest.data, Base64.DEFAULT));
+      signRequest.sig = Base64.encodeToString(signer.sign(), Base64.NO_WRAP);
+    } catch (GeneralSecurityException | KeyChainException | InterruptedException | IllegalArgumentException e) {
+      signRequest.error = true;
+      signRequest.errorText = e.toString();
+    }
   }
 
   @Override

@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.EditText;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.Base64;
 
@@ -104,16 +105,28 @@ public class ProxiesAndMenuTest extends AppTestBase {
     assertNull(session.getProxyName());
   }
 
-  @Test
-  public void chosenKeyAliasIsStoredAndAnswersTheCertificateRequest() throws Exception {
+  /** Connects the EPKI profile and picks this alias in the phone's key chooser. */
+  void connectWithAlias(String alias) throws Exception {
     select("e");
     client.findViewById(R.id.connect).performClick();
     press(latestAlert(), DialogInterface.BUTTON_POSITIVE);
     // The phone's key chooser answers through the callback it was handed.
     IBinder response = shadowOf(client).getNextStartedActivity().getExtras().getBinder("response");
-    Class.forName("android.security.IKeyChainAliasCallback").getMethod("alias", String.class).invoke(response, "mykey");
+    Class.forName("android.security.IKeyChainAliasCallback").getMethod("alias", String.class).invoke(response, alias);
+  }
+
+  @Test
+  public void chosenKeyAliasSignsWithTheKeyStoresKeyOrEndsInCoreError() throws Exception {
+    File keys = new File(app.getCacheDir(), "keys.p12");
+    assertEquals(0, new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
+        "-keyalg", "RSA", "-alias", "mykey", "-dname", "CN=Test Client", "-storetype", "PKCS12",
+        "-keystore", keys.getPath(), "-storepass", "secret").inheritIO().start().waitFor());
+    System.setProperty("keychain.file", keys.getPath());
+    System.setProperty("keychain.password", "secret");
+    connectWithAlias("mykey");
     waitFor("connected", () -> client.currentState == VpnState.ACTIVE);
-    assertTrue(logHas("EPKI: certificate mykey"));
+    assertTrue(logHas("EPKI: certificate CN=Test Client"));
+    assertTrue(logHas("EPKI: signature verified"));
     service.loadProfiles();
     assertEquals("mykey", service.profiles.findByName("e").getEpkiAlias());
 
@@ -121,10 +134,17 @@ public class ProxiesAndMenuTest extends AppTestBase {
     assertNull(service.profiles.findByName("e").getEpkiAlias());
     client.disconnect(false);
     client.reloadProfiles(true);
-    select("e");
+    connectWithAlias("other");
+    waitFor("core error", () -> logHas("core error: no client certificate"));
+    System.clearProperty("keychain.file");
+
+    client.selectedProfile().clearEpkiAlias();
+    int logged = service.getLog().size();
     client.findViewById(R.id.connect).performClick();
     press(latestAlert(), DialogInterface.BUTTON_NEGATIVE);
     assertEquals("DISABLE_CLIENT_CERT", client.selectedProfile().getEpkiAlias());
+    waitFor("connected without a certificate", () -> client.currentState == VpnState.ACTIVE);
+    assertTrue(service.getLog().subList(logged, service.getLog().size()).stream().noneMatch(l -> l.startsWith("EPKI")));
     client.selectedProfile().clearEpkiAlias();
     assertNull(service.prefs.getString("e", "epki_alias"));
   }
