@@ -218,7 +218,7 @@ public class OpenVPNService extends VpnService implements OpenVpnCallbacks {
     String alias = currentProfile.getEpkiAlias();
     try {
       X509Certificate[] chain = alias == null ? null : KeyChain.getCertificateChain(this, alias);
-      if (chain == null || chain.length == 0) throw new KeyChainException("no certificate for key alias " + alias);
+      if (chain == null) throw new KeyChainException("no certificate for key alias " + alias);
       certRequest.cert = "-----BEGIN CERTIFICATE-----\n" + Base64.encodeToString(chain[0].getEncoded(), Base64.DEFAULT)
           + "-----END CERTIFICATE-----\n";
     } catch (GeneralSecurityException | KeyChainException | InterruptedException e) {
