@@ -1,5 +1,7 @@
 package net.alrolin.openvpn;
 
+import android.content.SharedPreferences;
+
 import cn.pedant.SweetAlert.p;
 import cn.pedant.SweetAlert.t;
 import net.alrolin.openvpn.prefs.PrefKeys;
@@ -24,33 +26,25 @@ class ApplyUpdateAction implements t {
         public void a(p dialog) {
             try {
                 JSONObject json = new JSONObject(OpenVPNClient.decode(url));
-                // The raw encoded string is saved under "1" before any key is read. A missing key
-                // below still leaves the new config saved.
+                // Every key is read before anything is stored, so a missing key stores nothing.
+                SharedPreferences.Editor editor = CheckUpdateAction.getClient(UpdateResponseHandler.getParent(parent)).prefs.edit()
+                        .putString(PrefKeys.CHANGELOGS, json.getString("Changelogs"))
+                        .putInt(PrefKeys.UPDATE_VERSION, json.getInt("UpdateVersion"))
+                        .putString(PrefKeys.DEF_UPDATE_URL, json.getString("DefUpdateURL"))
+                        // UpdateVersion is stored twice: as an int, which the version checks
+                        // compare, and as text under UPDATE_VERSION_TEXT.
+                        .putString(PrefKeys.UPDATE_VERSION_TEXT, json.getString("UpdateVersion"))
+                        .putString(PrefKeys.CONTACT_SUPPORT, json.getString("ContactSupport"))
+                        .putString(PrefKeys.FACEBOOK_GROUP, json.getString("facebookGroup"))
+                        .putString(PrefKeys.WEB_PANEL, json.getString("WebPanel"));
+                // The raw encoded string is saved under "1".
                 OpenVPNClient.configStore.save("1", url);
-                // Each key gets its own edit and commit, so a missing key stops the later writes
-                // while earlier ones stay. E.g. without "WebPanel", every other field is already
-                // saved.
-                CheckUpdateAction.getClient(UpdateResponseHandler.getParent(parent)).prefs.edit()
-                        .putString(PrefKeys.CHANGELOGS, json.getString("Changelogs")).commit();
-                CheckUpdateAction.getClient(UpdateResponseHandler.getParent(parent)).prefs.edit()
-                        .putInt(PrefKeys.UPDATE_VERSION, json.getInt("UpdateVersion")).commit();
-                CheckUpdateAction.getClient(UpdateResponseHandler.getParent(parent)).prefs.edit()
-                        .putString(PrefKeys.DEF_UPDATE_URL, json.getString("DefUpdateURL")).commit();
-                // UpdateVersion is stored twice: as an int, which the version checks compare, and
-                // as text under UPDATE_VERSION_TEXT.
-                CheckUpdateAction.getClient(UpdateResponseHandler.getParent(parent)).prefs.edit()
-                        .putString(PrefKeys.UPDATE_VERSION_TEXT, json.getString("UpdateVersion")).commit();
-                CheckUpdateAction.getClient(UpdateResponseHandler.getParent(parent)).prefs.edit()
-                        .putString(PrefKeys.CONTACT_SUPPORT, json.getString("ContactSupport")).commit();
-                CheckUpdateAction.getClient(UpdateResponseHandler.getParent(parent)).prefs.edit()
-                        .putString(PrefKeys.FACEBOOK_GROUP, json.getString("facebookGroup")).commit();
-                CheckUpdateAction.getClient(UpdateResponseHandler.getParent(parent)).prefs.edit()
-                        .putString(PrefKeys.WEB_PANEL, json.getString("WebPanel")).commit();
-
+                editor.commit();
             } catch (JSONException e) {
+                new p(CheckUpdateAction.getClient(UpdateResponseHandler.getParent(parent)), 3).a(OpenVPNClient.dialogTitle).b(e.getMessage()).show();
+                return;
             }
 
-            // Runs even when parsing failed.
             CheckUpdateAction.getClient(UpdateResponseHandler.getParent(parent)).onConfigUpdated();
         }
     }

@@ -48,7 +48,7 @@ class FileImportHandler implements FileSelectionListener {
                 return;
             }
 
-            // Failures here show nothing, while the online check shows the exception message.
+            // Failures here show the exception message, as the online check does.
             try {
                 StringBuffer changelogs = new StringBuffer();
                 // The text is decoded before parsing, but ImportApplyAction stores the raw file
@@ -72,7 +72,7 @@ class FileImportHandler implements FileSelectionListener {
                             .a(new ImportDismissAction(this)).show();
                 }
             }catch(Exception e){
-
+                new p(client, 3).a(OpenVPNClient.dialogTitle).b(e.getMessage()).show();
             }
         }
     }

@@ -1,5 +1,7 @@
 package net.alrolin.openvpn;
 
+import android.content.SharedPreferences;
+
 import cn.pedant.SweetAlert.p;
 import cn.pedant.SweetAlert.t;
 import net.alrolin.openvpn.prefs.PrefKeys;
@@ -24,37 +26,26 @@ class ImportApplyAction implements t {
             try {
                 JSONObject json = new JSONObject(OpenVPNClient
                         .decode(url));
-                // Saved under "1", the same slot the online update uses, so an import replaces a
-                // downloaded config. It is written before any key is read.
-                OpenVPNClient.configStore.save("1", url);
-                // Each key has its own commit, so a missing key stops the later writes while
-                // earlier ones stay.
-                FileImportHandler.getClient(parent).prefs.edit()
+                // Every key is read before anything is stored, so a missing key stores nothing.
+                SharedPreferences.Editor editor = FileImportHandler.getClient(parent).prefs.edit()
                         .putString(PrefKeys.CHANGELOGS, json.getString("Changelogs"))
-                        .commit();
-                FileImportHandler.getClient(parent).prefs.edit()
-                        .putInt(PrefKeys.UPDATE_VERSION, json.getInt("UpdateVersion")).commit();
-                FileImportHandler.getClient(parent).prefs.edit()
+                        .putInt(PrefKeys.UPDATE_VERSION, json.getInt("UpdateVersion"))
                         .putString(PrefKeys.DEF_UPDATE_URL, json.getString("DefUpdateURL"))
-                        .commit();
-                // UpdateVersion is stored as an int for the version checks and as text under
-                // UPDATE_VERSION_TEXT.
-                FileImportHandler.getClient(parent).prefs
-                        .edit()
+                        // UpdateVersion is stored as an int for the version checks and as text
+                        // under UPDATE_VERSION_TEXT.
                         .putString(PrefKeys.UPDATE_VERSION_TEXT, json.getString("UpdateVersion"))
-                        .commit();
-                FileImportHandler.getClient(parent).prefs.edit()
                         .putString(PrefKeys.CONTACT_SUPPORT, json.getString("ContactSupport"))
-                        .commit();
-                FileImportHandler.getClient(parent).prefs.edit()
                         .putString(PrefKeys.FACEBOOK_GROUP, json.getString("facebookGroup"))
-                        .commit();
-                FileImportHandler.getClient(parent).prefs.edit()
-                        .putString(PrefKeys.WEB_PANEL, json.getString("WebPanel")).commit();
+                        .putString(PrefKeys.WEB_PANEL, json.getString("WebPanel"));
+                // Saved under "1", the same slot the online update uses, so an import replaces a
+                // downloaded config.
+                OpenVPNClient.configStore.save("1", url);
+                editor.commit();
             } catch (JSONException e) {
+                new p(FileImportHandler.getClient(parent), 3).a(OpenVPNClient.dialogTitle).b(e.getMessage()).show();
+                return;
             }
 
-            // Runs even when parsing failed.
             FileImportHandler.getClient(parent).onConfigUpdated();
         }
     }

@@ -235,7 +235,7 @@ public class OpenVPNClient extends VpnClientBase {
         graphThread = new Thread(new DataGraphLoop(this), "showDataGraph");
         graphThread.start();
         timer.schedule(new UiRefreshTask(this), 1000, 1000);
-        new TorrentAppDetector(this, getResources().getStringArray(R.array.torrent_apps)).startDetectionTimer();
+        new TorrentAppDetector(this, getResources().getStringArray(R.array.torrent_apps)).startDetectionTimer(timer);
         new UpdateAsync(this, new ConfigCheckHandler(this)).execute();
     }
 

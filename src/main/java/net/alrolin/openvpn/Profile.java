@@ -274,7 +274,7 @@ public class Profile {
 
   @Override
   public String toString() {
-    return String.format("Profile name='%s' ofn='%s' userlock=%s auto=%b epki=%b/%s sl=%s sc=%s dc=%s", name, fileName, userLockName, autoLogin, epkiEnabled, epkiAlias, servers.toString(),
+    return String.format("Profile name='%s' ofn='%s' userlock=%s auto=%b epki=%b/%s sl=%s sc=%s dc=%s", name, fileName, userLockName, autoLogin, epkiEnabled, epkiAlias, servers != null ? servers.toString() : "null",
         staticChallenge != null ? staticChallenge.toString() : "null",
         sessionCache != null ? sessionCache.toString() : "null");
   }

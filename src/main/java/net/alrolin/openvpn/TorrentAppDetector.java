@@ -76,9 +76,9 @@ public class TorrentAppDetector {
     }
 
     // Check if torrenting apps are installed or not, every 3 secs
-    public void startDetectionTimer() {
+    // on the caller's timer, which the caller cancels when it is destroyed
+    public void startDetectionTimer(Timer timer) {
         final Handler handler = new Handler();
-        Timer timer = new Timer();
         TimerTask doAsynchronousTask = new PostingTimerTask(this, handler);
         // The first run is immediate, then every 3000 ms.
         timer.schedule(doAsynchronousTask, 0, 3000);

@@ -91,14 +91,12 @@ public class UpdatesTest extends AppTestBase {
   }
 
   @Test
-  public void missingKeyStopsTheLaterWrites() throws Exception {
-    String reply = encoded("{\"Changelogs\":\"c\",\"UpdateVersion\":7,\"ContactSupport\":\"s\"}");
-    serve(reply);
+  public void missingKeyShowsItsErrorAndStoresNothing() throws Exception {
+    serve(encoded("{\"Changelogs\":\"c\",\"UpdateVersion\":7,\"ContactSupport\":\"s\"}"));
     click(check("New Update Available"), "UPDATE");
-    assertEquals(reply, OpenVPNClient.configStore.getString("1"));
-    assertEquals(7, client.prefs.getInt(PrefKeys.UPDATE_VERSION, 0));
-    assertFalse(client.prefs.contains(PrefKeys.CONTACT_SUPPORT));
-    assertTrue(texts(latestDialog()).contains("Config updated"));
+    assertEquals("", OpenVPNClient.configStore.getString("1"));
+    assertFalse(client.prefs.contains(PrefKeys.UPDATE_VERSION) || client.prefs.contains(PrefKeys.CHANGELOGS));
+    assertTrue(texts(latestDialog()).contains("No value for DefUpdateURL"));
   }
 
   @Test
@@ -149,8 +147,13 @@ public class UpdatesTest extends AppTestBase {
     Files.write(new File(downloads, "update.json").toPath(), text.getBytes(StandardCharsets.UTF_8));
     Files.write(new File(downloads, "empty.json").toPath(), new byte[0]);
     Files.write(new File(downloads, "notes.txt").toPath(), text.getBytes(StandardCharsets.UTF_8));
+    Files.write(new File(downloads, "version.json").toPath(),
+        encoded("{\"Changelogs\":\"c\",\"UpdateVersion\":7}").getBytes(StandardCharsets.UTF_8));
     assertTrue(texts(pick(0)).contains("Invalid File"));
     assertTrue(texts(pick(1)).contains("Invalid File"));
+    click(pick(3), "UPDATE");
+    assertTrue(texts(latestDialog()).contains("No value for DefUpdateURL"));
+    assertFalse(client.prefs.contains(PrefKeys.UPDATE_VERSION) || client.prefs.contains(PrefKeys.CHANGELOGS));
     click(pick(2), "LATER");
     assertEquals("", OpenVPNClient.configStore.getString("1"));
     click(pick(2), "UPDATE");
