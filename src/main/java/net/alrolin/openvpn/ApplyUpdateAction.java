@@ -2,8 +2,7 @@ package net.alrolin.openvpn;
 
 import android.content.SharedPreferences;
 
-import cn.pedant.SweetAlert.p;
-import cn.pedant.SweetAlert.t;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import net.alrolin.openvpn.prefs.PrefKeys;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +11,7 @@ import org.json.JSONObject;
  * Applies a fetched config after UPDATE is tapped. It stores the raw reply and copies its metadata
  * into preferences.
  */
-class ApplyUpdateAction implements t {
+class ApplyUpdateAction implements SweetAlertDialog.OnSweetClickListener {
         private final UpdateResponseHandler parent;
         private final String url;
 
@@ -23,7 +22,7 @@ class ApplyUpdateAction implements t {
         }
 
         @Override
-        public void a(p dialog) {
+        public void onClick(SweetAlertDialog dialog) {
             try {
                 JSONObject json = new JSONObject(OpenVPNClient.decode(url));
                 // Every key is read before anything is stored, so a missing key stores nothing.
@@ -41,7 +40,7 @@ class ApplyUpdateAction implements t {
                 OpenVPNClient.configStore.save("1", url);
                 editor.commit();
             } catch (JSONException e) {
-                new p(CheckUpdateAction.getClient(UpdateResponseHandler.getParent(parent)), 3).a(OpenVPNClient.dialogTitle).b(e.getMessage()).show();
+                new SweetAlertDialog(CheckUpdateAction.getClient(UpdateResponseHandler.getParent(parent)), SweetAlertDialog.WARNING_TYPE).setTitleText(OpenVPNClient.dialogTitle).setContentText(e.getMessage()).show();
                 return;
             }
 

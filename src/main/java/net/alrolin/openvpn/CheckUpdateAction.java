@@ -1,13 +1,12 @@
 package net.alrolin.openvpn;
 
-import cn.pedant.SweetAlert.p;
-import cn.pedant.SweetAlert.t;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import net.alrolin.openvpn.Activity.UpdateAsync;
 
 /**
  * Dialog button handler that starts an online config update check.
  */
-class CheckUpdateAction implements t {
+class CheckUpdateAction implements SweetAlertDialog.OnSweetClickListener {
         private final OpenVPNClient client;
 
         CheckUpdateAction(OpenVPNClient client) {
@@ -22,8 +21,8 @@ class CheckUpdateAction implements t {
         }
 
         @Override
-        public void a(p dialog) {
-            dialog.a();
+        public void onClick(SweetAlertDialog dialog) {
+            dialog.dismissWithAnimation();
             // The check runs in UpdateAsync, and its result arrives in UpdateResponseHandler.
             new UpdateAsync(client, new UpdateResponseHandler(this)).execute(new String[0]);
         }

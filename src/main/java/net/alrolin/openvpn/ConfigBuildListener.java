@@ -3,7 +3,7 @@ package net.alrolin.openvpn;
 /**
  * Handles config build button
  */
-class ConfigBuildListener implements cn.pedant.SweetAlert.t {
+class ConfigBuildListener implements cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener {
     private final OpenVPNClient client;
 
     ConfigBuildListener(OpenVPNClient client) {
@@ -14,7 +14,7 @@ class ConfigBuildListener implements cn.pedant.SweetAlert.t {
      * Empty header strings drop out of the result.
      */
     @Override
-    public void a(cn.pedant.SweetAlert.p dialog) {
+    public void onClick(cn.pedant.SweetAlert.SweetAlertDialog dialog) {
         String frontHeader = client.upgradeHeader;
         String connect = client.requestPrefix;
         String hostHeader = client.hostHeader;

@@ -3,7 +3,7 @@ package net.alrolin.openvpn;
 /**
  * Handles confirm action button
  */
-class ConfirmActionListener implements cn.pedant.SweetAlert.t {
+class ConfirmActionListener implements cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener {
     private final OpenVPNClient client;
 
     ConfirmActionListener(OpenVPNClient client) {
@@ -14,8 +14,8 @@ class ConfirmActionListener implements cn.pedant.SweetAlert.t {
      * The action runs before the dialog call.
      */
     @Override
-    public void a(cn.pedant.SweetAlert.p dialog) {
+    public void onClick(cn.pedant.SweetAlert.SweetAlertDialog dialog) {
         client.performConfirmedAction();
-        dialog.a();
+        dialog.dismissWithAnimation();
     }
 }

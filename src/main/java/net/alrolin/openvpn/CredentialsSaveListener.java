@@ -5,7 +5,7 @@ import android.widget.EditText;
 /**
  * Handles credentials save
  */
-class CredentialsSaveListener implements cn.pedant.SweetAlert.t {
+class CredentialsSaveListener implements cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener {
     private final OpenVPNClient client;
     private final EditText usernameField;
     private final EditText passwordField;
@@ -21,7 +21,7 @@ class CredentialsSaveListener implements cn.pedant.SweetAlert.t {
      * so the reads below already see the new values.
      */
     @Override
-    public void a(cn.pedant.SweetAlert.p dialog) {
+    public void onClick(cn.pedant.SweetAlert.SweetAlertDialog dialog) {
         client.prefs.edit().putString("username", usernameField.getText().toString()).apply();
         client.prefs.edit().putString("password", passwordField.getText().toString()).apply();
 

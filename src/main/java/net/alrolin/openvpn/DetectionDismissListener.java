@@ -2,13 +2,12 @@ package net.alrolin.openvpn;
 
 import android.app.Activity;
 
-import cn.pedant.SweetAlert.p;
-import cn.pedant.SweetAlert.t;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * The torrent alert's Exit button: closes the alert and the app.
  */
-class DetectionDismissListener implements t {
+class DetectionDismissListener implements SweetAlertDialog.OnSweetClickListener {
     private final TorrentAppDetector detector;
 
     DetectionDismissListener(TorrentAppDetector detector) {
@@ -16,8 +15,8 @@ class DetectionDismissListener implements t {
     }
 
     @Override
-    public void a(p dialog) {
-        dialog.a();
+    public void onClick(SweetAlertDialog dialog) {
+        dialog.dismissWithAnimation();
         ((Activity) TorrentAppDetector.getContext(detector)).finishAffinity();
     }
 }

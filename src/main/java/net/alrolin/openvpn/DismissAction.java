@@ -1,19 +1,18 @@
 package net.alrolin.openvpn;
 
-import cn.pedant.SweetAlert.p;
-import cn.pedant.SweetAlert.t;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * LATER button handler. It cancels the dialog and applies nothing.
  */
-class DismissAction implements t {
+class DismissAction implements SweetAlertDialog.OnSweetClickListener {
         private final  UpdateResponseHandler parent;
         DismissAction(UpdateResponseHandler parent) {
             this.parent=parent;
         }
 
         @Override
-        public void a(p dialog) {
+        public void onClick(SweetAlertDialog dialog) {
             dialog.cancel();
         }
     }

@@ -3,7 +3,7 @@ package net.alrolin.openvpn;
 /**
  * Handles alert dismissal
  */
-class DismissAlertListener implements cn.pedant.SweetAlert.t {
+class DismissAlertListener implements cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener {
     private final OpenVPNClient client;
 
     DismissAlertListener(OpenVPNClient client) {
@@ -11,7 +11,7 @@ class DismissAlertListener implements cn.pedant.SweetAlert.t {
     }
 
     @Override
-    public void a(cn.pedant.SweetAlert.p dialog) {
+    public void onClick(cn.pedant.SweetAlert.SweetAlertDialog dialog) {
         // Closes the client's promptDialog, not the dialog passed in.
         client.promptDialog.dismiss();
     }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.io.File;
 
-import cn.pedant.SweetAlert.p;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.filepicker.listener.FileSelectionListener;
 import net.alrolin.openvpn.prefs.PrefKeys;
 import org.json.JSONObject;
@@ -30,9 +30,9 @@ class FileImportHandler implements FileSelectionListener {
             // Only names ending in ".json" go on. Any other file shows "Invalid File".
             if (!myFile.getName().endsWith(".json")
                     && !myFile.getName().endsWith(".json")) {
-                new p(client, 1)
-                        .a(OpenVPNClient.dialogTitle)
-                        .b("Invalid File").show();
+                new SweetAlertDialog(client, SweetAlertDialog.ERROR_TYPE)
+                        .setTitleText(OpenVPNClient.dialogTitle)
+                        .setContentText("Invalid File").show();
                 return;
             }
 
@@ -42,9 +42,9 @@ class FileImportHandler implements FileSelectionListener {
             // TextUtils.isEmpty treats null as empty, so a null or empty read also shows "Invalid
             // File".
             if (TextUtils.isEmpty(responseString)) {
-                new p(client, 1)
-                        .a(OpenVPNClient.dialogTitle)
-                        .b("Invalid File").show();
+                new SweetAlertDialog(client, SweetAlertDialog.ERROR_TYPE)
+                        .setTitleText(OpenVPNClient.dialogTitle)
+                        .setContentText("Invalid File").show();
                 return;
             }
 
@@ -57,22 +57,22 @@ class FileImportHandler implements FileSelectionListener {
                 changelogs = changelogs.append(json.getString("Changelogs"));
                 // Equal versions mean up to date. Any other value, older too, offers the import.
                 if (json.getInt("UpdateVersion") == client.prefs.getInt(PrefKeys.UPDATE_VERSION, 0)) {
-                    new p(client, 2)
-                            .a(OpenVPNClient.dialogTitle)
-                            .b("Your config is up to date \uD83D\uDE03")
+                    new SweetAlertDialog(client, SweetAlertDialog.SUCCESS_TYPE)
+                            .setTitleText(OpenVPNClient.dialogTitle)
+                            .setContentText("Your config is up to date \uD83D\uDE03")
                             .show();
                 } else {
                     client.onUpdateAvailable();
-                    new p(client, 2)
-                            .a("New Update Available")
-                            .b(changelogs.toString())
-                            .c("LATER")
-                            .d("UPDATE")
-                            .b(new ImportApplyAction(this, responseString)).a(true)
-                            .a(new ImportDismissAction(this)).show();
+                    new SweetAlertDialog(client, SweetAlertDialog.SUCCESS_TYPE)
+                            .setTitleText("New Update Available")
+                            .setContentText(changelogs.toString())
+                            .setCancelText("LATER")
+                            .setConfirmText("UPDATE")
+                            .setConfirmClickListener(new ImportApplyAction(this, responseString)).showCancelButton(true)
+                            .setCancelClickListener(new ImportDismissAction(this)).show();
                 }
             }catch(Exception e){
-                new p(client, 3).a(OpenVPNClient.dialogTitle).b(e.getMessage()).show();
+                new SweetAlertDialog(client, SweetAlertDialog.WARNING_TYPE).setTitleText(OpenVPNClient.dialogTitle).setContentText(e.getMessage()).show();
             }
         }
     }

@@ -2,8 +2,7 @@ package net.alrolin.openvpn;
 
 import android.content.SharedPreferences;
 
-import cn.pedant.SweetAlert.p;
-import cn.pedant.SweetAlert.t;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import net.alrolin.openvpn.prefs.PrefKeys;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -12,7 +11,7 @@ import org.json.JSONObject;
  * Stores an imported file's config after UPDATE is tapped, the same way ApplyUpdateAction does for
  * a download.
  */
-class ImportApplyAction implements t {
+class ImportApplyAction implements SweetAlertDialog.OnSweetClickListener {
         private final FileImportHandler parent;
         private final String url;
         ImportApplyAction(FileImportHandler parent, String url) {
@@ -22,7 +21,7 @@ class ImportApplyAction implements t {
         }
 
         @Override
-        public void a(p dialog) {
+        public void onClick(SweetAlertDialog dialog) {
             try {
                 JSONObject json = new JSONObject(OpenVPNClient
                         .decode(url));
@@ -42,7 +41,7 @@ class ImportApplyAction implements t {
                 OpenVPNClient.configStore.save("1", url);
                 editor.commit();
             } catch (JSONException e) {
-                new p(FileImportHandler.getClient(parent), 3).a(OpenVPNClient.dialogTitle).b(e.getMessage()).show();
+                new SweetAlertDialog(FileImportHandler.getClient(parent), SweetAlertDialog.WARNING_TYPE).setTitleText(OpenVPNClient.dialogTitle).setContentText(e.getMessage()).show();
                 return;
             }
 

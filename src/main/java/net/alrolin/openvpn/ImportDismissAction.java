@@ -1,19 +1,18 @@
 package net.alrolin.openvpn;
 
-import cn.pedant.SweetAlert.p;
-import cn.pedant.SweetAlert.t;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * LATER button handler for an import. It cancels the dialog and imports nothing.
  */
-class ImportDismissAction implements t {
+class ImportDismissAction implements SweetAlertDialog.OnSweetClickListener {
         private final FileImportHandler parent;
         ImportDismissAction(FileImportHandler parent) {
             this.parent=parent;
         }
 
         @Override
-        public void a(p dialog) {
+        public void onClick(SweetAlertDialog dialog) {
             dialog.cancel();
         }
     }

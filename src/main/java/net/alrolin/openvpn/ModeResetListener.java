@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Handles mode reset button
  */
-class ModeResetListener implements cn.pedant.SweetAlert.t {
+class ModeResetListener implements cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener {
     private final OpenVPNClient client;
 
     ModeResetListener(OpenVPNClient client) {
@@ -17,7 +17,7 @@ class ModeResetListener implements cn.pedant.SweetAlert.t {
      * custom payload no longer shows.
      */
     @Override
-    public void a(cn.pedant.SweetAlert.p dialog) {
+    public void onClick(cn.pedant.SweetAlert.SweetAlertDialog dialog) {
         client.customPayloadLayout.setVisibility(View.GONE);
         client.generatorLayout.setVisibility(View.VISIBLE);
         client.customPayloadNotice.setVisibility(View.GONE);
@@ -26,6 +26,6 @@ class ModeResetListener implements cn.pedant.SweetAlert.t {
         client.payloadField.setEnabled(false);
         client.payloadField.setText("");
 
-        dialog.a();
+        dialog.dismissWithAnimation();
     }
 }

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.Base64;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.CheckBox;
@@ -30,8 +31,7 @@ import java.util.ArrayList;
 import java.util.Timer;
 
 import android.support.v7.app.r;
-import cn.pedant.SweetAlert.p;
-import cn.pedant.SweetAlert.t;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.filepicker.FilePickerDialog;
 import matss.ghornetvpn.ph.R;
 import net.alrolin.openvpn.Activity.UpdateAsync;
@@ -52,7 +52,7 @@ public class OpenVPNClient extends VpnClientBase {
     Handler uiHandler;
     Thread statusThread;
     Thread graphThread;
-    p promptDialog;
+    SweetAlertDialog promptDialog;
     private final Timer timer = new Timer();
     private StatusWatchTask watchTask;
 
@@ -420,8 +420,8 @@ public class OpenVPNClient extends VpnClientBase {
                 : getString(event.textRes) + (event.error ? ": " + event.info : ""));
         connectionStateView.setText(event.state == VpnState.ACTIVE ? "Connected" : "Disconnected");
         if (event.name.equals("TRANSPORT_ERROR")) {
-            promptDialog = new p(this, 1).a(dialogTitle).b(event.info).c("Close").d("Retry").a(true)
-                    .b(new RetryAction(this));
+            promptDialog = new SweetAlertDialog(this, SweetAlertDialog.ERROR_TYPE).setTitleText(dialogTitle).setContentText(event.info).setCancelText("Close").setConfirmText("Retry").showCancelButton(true)
+                    .setConfirmClickListener(new RetryAction(this));
             promptDialog.show();
         }
     }
@@ -476,14 +476,14 @@ public class OpenVPNClient extends VpnClientBase {
     }
 
     void onNewUpdateFound() {
-        promptDialog = new p(this, 3).a(dialogTitle)
-                .b("A new config update is available: check for it from the menu.")
-                .b(new DismissAlertListener(this));
+        promptDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText(dialogTitle)
+                .setContentText("A new config update is available: check for it from the menu.")
+                .setConfirmClickListener(new DismissAlertListener(this));
         promptDialog.show();
     }
 
     void onConfigUpdated() {
-        new p(this, 2).a(dialogTitle).b("Config updated").show();
+        new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE).setTitleText(dialogTitle).setContentText("Config updated").show();
     }
 
     void applyHostInput(String key, String host) {
@@ -491,14 +491,18 @@ public class OpenVPNClient extends VpnClientBase {
         selectProfile();
     }
 
-    private p confirm(String message, String label, t listener) {
-        p dialog = new p(this, 3).a(dialogTitle).b(message).d(label).a(true).b(listener);
+    private SweetAlertDialog confirm(String message, String label, SweetAlertDialog.OnSweetClickListener listener) {
+        SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE).setTitleText(dialogTitle).setContentText(message).setConfirmText(label).setCancelText("Cancel").showCancelButton(true).setConfirmClickListener(listener);
         dialog.show();
         return dialog;
     }
 
-    private p form(String title, View form, t listener) {
-        p dialog = new p(this, 0).a(title).a(form).d("Save").a(true).b(listener);
+    /**
+     * Shows a form in the dialog, taking it from the dialog that showed it before.
+     */
+    private SweetAlertDialog form(String title, View form, SweetAlertDialog.OnSweetClickListener listener) {
+        if (form.getParent() != null) ((ViewGroup) form.getParent()).removeView(form);
+        SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE).setTitleText(title).setCustomView(form).setConfirmText("Save").setCancelText("Cancel").showCancelButton(true).setConfirmClickListener(listener);
         dialog.show();
         return dialog;
     }
@@ -512,7 +516,7 @@ public class OpenVPNClient extends VpnClientBase {
     }
 
     void onFirstAction() {
-        confirm("Build the payload from the generator's choices?", "Generate", new ConfigBuildListener(this)).c("Close");
+        confirm("Build the payload from the generator's choices?", "Generate", new ConfigBuildListener(this)).setCancelText("Close");
     }
 
     void onSecondAction() {

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Handles payload save button
  */
-class PayloadSaveListener implements cn.pedant.SweetAlert.t {
+class PayloadSaveListener implements cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener {
     private final OpenVPNClient client;
 
     PayloadSaveListener(OpenVPNClient client) {
@@ -17,7 +17,7 @@ class PayloadSaveListener implements cn.pedant.SweetAlert.t {
      * hidden, and the payload field becomes editable.
      */
     @Override
-    public void a(cn.pedant.SweetAlert.p dialog) {
+    public void onClick(cn.pedant.SweetAlert.SweetAlertDialog dialog) {
         client.prefsEditor.putString("payload", client.payloadInput.getText().toString()).apply();
 
         client.generatorLayout.setVisibility(View.GONE);
@@ -32,6 +32,6 @@ class PayloadSaveListener implements cn.pedant.SweetAlert.t {
         // The field is filled from the config store, which reads the preference saved above.
         client.payloadField.setText(OpenVPNClient.configStore.getString("payload"));
 
-        dialog.a();
+        dialog.dismissWithAnimation();
     }
 }

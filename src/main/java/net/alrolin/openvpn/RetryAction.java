@@ -1,12 +1,11 @@
 package net.alrolin.openvpn;
 
-import cn.pedant.SweetAlert.p;
-import cn.pedant.SweetAlert.t;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Dialog button handler that hands retrying to the client. The dialog is not touched here.
  */
-class RetryAction implements t {
+class RetryAction implements SweetAlertDialog.OnSweetClickListener {
         private final OpenVPNClient client;
 
         RetryAction(OpenVPNClient client) {
@@ -14,7 +13,7 @@ class RetryAction implements t {
         }
 
         @Override
-        public void a(p dialog) {
+        public void onClick(SweetAlertDialog dialog) {
             client.onRetry();
         }
     }

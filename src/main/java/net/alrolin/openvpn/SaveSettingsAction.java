@@ -1,14 +1,13 @@
 package net.alrolin.openvpn;
 
-import cn.pedant.SweetAlert.p;
-import cn.pedant.SweetAlert.t;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import net.alrolin.openvpn.prefs.PrefKeys;
 
 /**
  * Settings button handler. It writes every settings field to shared preferences and rebuilds the
  * stored payload string from the client's parts.
  */
-class SaveSettingsAction implements t {
+class SaveSettingsAction implements SweetAlertDialog.OnSweetClickListener {
     private final OpenVPNClient client;
 
     SaveSettingsAction(OpenVPNClient client) {
@@ -16,7 +15,7 @@ class SaveSettingsAction implements t {
     }
 
     @Override
-    public void a(p dialog) {
+    public void onClick(SweetAlertDialog dialog) {
         String ipAddress = client.routeIpInput.getText().toString();
         String dnsAddress = client.dnsInput.getText().toString();
         String routeOption = "";
@@ -105,6 +104,6 @@ class SaveSettingsAction implements t {
         client.prefsEditor.putString(client.routeOptionKey, routeOption).apply();
         // Called only after every value above has been queued.
         client.onSettingsSaved();
-        dialog.a();
+        dialog.dismissWithAnimation();
     }
 }

@@ -3,7 +3,7 @@ package net.alrolin.openvpn;
 /**
  * Handles service restart
  */
-class ServiceRestartListener implements cn.pedant.SweetAlert.t {
+class ServiceRestartListener implements cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener {
     private final OpenVPNClient client;
 
     ServiceRestartListener(OpenVPNClient client) {
@@ -14,8 +14,8 @@ class ServiceRestartListener implements cn.pedant.SweetAlert.t {
      * The restart runs before the dialog call.
      */
     @Override
-    public void a(cn.pedant.SweetAlert.p dialog) {
+    public void onClick(cn.pedant.SweetAlert.SweetAlertDialog dialog) {
         client.restartService();
-        dialog.a();
+        dialog.dismissWithAnimation();
     }
 }

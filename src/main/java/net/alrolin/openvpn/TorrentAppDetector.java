@@ -18,7 +18,7 @@ public class TorrentAppDetector {
      * Names are checked in array order.
      */
     private String[] appNames; //package names
-    private cn.pedant.SweetAlert.p dialog;
+    private cn.pedant.SweetAlert.SweetAlertDialog dialog;
 
     public TorrentAppDetector(Context context, String[] appNames) {
         this.context = context;
@@ -66,12 +66,12 @@ public class TorrentAppDetector {
             context.stopService(new Intent(context, OpenVPNService.class));
         }
 
-        dialog = new cn.pedant.SweetAlert.p(context, 3);
+        dialog = new cn.pedant.SweetAlert.SweetAlertDialog(context, cn.pedant.SweetAlert.SweetAlertDialog.WARNING_TYPE);
         // The alert cannot be cancelled, so it can only be closed through its listener.
         dialog.setCancelable(false);
-        dialog.b("Detected Torrenting App Installed!" + "\n" + packageName);
-        dialog.d("Exit");
-        dialog.b(new DetectionDismissListener(this));
+        dialog.setContentText("Detected Torrenting App Installed!" + "\n" + packageName);
+        dialog.setConfirmText("Exit");
+        dialog.setConfirmClickListener(new DetectionDismissListener(this));
         dialog.show();
     }
 

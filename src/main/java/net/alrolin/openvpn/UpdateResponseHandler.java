@@ -1,6 +1,6 @@
 package net.alrolin.openvpn;
 
-import cn.pedant.SweetAlert.p;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 import net.alrolin.openvpn.Activity.UpdateCheckCallback;
 import net.alrolin.openvpn.prefs.PrefKeys;
 import org.json.JSONObject;
@@ -40,31 +40,31 @@ class UpdateResponseHandler implements UpdateCheckCallback {
                 // stored the default is 0.
                 if (json.getInt("UpdateVersion") == CheckUpdateAction.getClient(parent).prefs
                         .getInt(PrefKeys.UPDATE_VERSION, 0)) {
-                    new p(CheckUpdateAction.getClient(parent), 2)
-                            .a(OpenVPNClient.dialogTitle)
-                            .b("Your config is up to date \uD83D\uDE03")
+                    new SweetAlertDialog(CheckUpdateAction.getClient(parent), SweetAlertDialog.SUCCESS_TYPE)
+                            .setTitleText(OpenVPNClient.dialogTitle)
+                            .setContentText("Your config is up to date \uD83D\uDE03")
                             .show();
                 } else {
                     CheckUpdateAction.getClient(parent).onUpdateAvailable();
-                    new p(CheckUpdateAction.getClient(parent), 2)
-                            .a("New Update Available")
-                            .b(changelogs.toString())
-                            .c("LATER")
-                            .d("UPDATE")
-                            .b(new ApplyUpdateAction(this, response)).a(true)
-                            .a(new DismissAction(this)).show();
+                    new SweetAlertDialog(CheckUpdateAction.getClient(parent), SweetAlertDialog.SUCCESS_TYPE)
+                            .setTitleText("New Update Available")
+                            .setContentText(changelogs.toString())
+                            .setCancelText("LATER")
+                            .setConfirmText("UPDATE")
+                            .setConfirmClickListener(new ApplyUpdateAction(this, response)).showCancelButton(true)
+                            .setCancelClickListener(new DismissAction(this)).show();
                 }
 
             } catch (Exception e) {
                 // Bad JSON, missing keys and decode failures all land here and show the exception
                 // message.
-                new p(CheckUpdateAction.getClient(parent), 3).a(OpenVPNClient.dialogTitle).b(e.getMessage()).show();
+                new SweetAlertDialog(CheckUpdateAction.getClient(parent), SweetAlertDialog.WARNING_TYPE).setTitleText(OpenVPNClient.dialogTitle).setContentText(e.getMessage()).show();
             }
         }
 
         @Override
         public void onError(String response) {
             // A fixed message is shown, and the error text is not displayed.
-            new p(CheckUpdateAction.getClient(parent), 3).a(OpenVPNClient.dialogTitle).b("Something went wrong, Please try again.").show();
+            new SweetAlertDialog(CheckUpdateAction.getClient(parent), SweetAlertDialog.WARNING_TYPE).setTitleText(OpenVPNClient.dialogTitle).setContentText("Something went wrong, Please try again.").show();
         }
     }
