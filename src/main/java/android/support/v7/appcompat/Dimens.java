@@ -1,4 +1,4 @@
-package android.support.v7.a;
+package android.support.v7.appcompat;
 
 /**
  * Holds only public static final int fields with constant initializers, so each one is a
@@ -7,7 +7,7 @@ package android.support.v7.a;
  * that is recompiled with it. Because they are constants, the fields can also serve as switch case
  * labels.
  */
-public final class e {
+public final class Dimens {
     /**
      * Fields are listed alphabetically by name, not by value. This one is 2131230829, while the
      * one two lines below is 2131230818. Position in the list says nothing about the number, so

@@ -1,4 +1,4 @@
-package android.support.v7.a;
+package android.support.v7.appcompat;
 
 /**
  * Each constant is an Android resource ID for a layout, in the form 0xPPTTEEEE: package byte, type
