@@ -30,7 +30,6 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Timer;
 
-import android.support.v7.app.r;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.filepicker.FilePickerDialog;
 import matss.ghornetvpn.ph.R;
@@ -366,9 +365,7 @@ public class OpenVPNClient extends VpnClientBase {
     private void connect(Intent intent) {
         currentState = VpnState.CONNECTING;
         statusView.setText("Connecting...");
-        r dialog = new r(this);
-        dialog.setMessage("Connecting...");
-        dialog.show();
+        AlertDialog dialog = new AlertDialog.Builder(this).setMessage("Connecting...").show();
         if (watchTask != null) watchTask.cancel();
         watchTask = new StatusWatchTask(this, dialog);
         timer.schedule(watchTask, 500, 500);

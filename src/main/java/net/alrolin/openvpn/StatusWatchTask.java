@@ -10,9 +10,9 @@ import matss.ghornetvpn.ph.R;
  */
 class StatusWatchTask extends TimerTask {
     private final OpenVPNClient client;
-    private final android.support.v7.app.r dialog;
+    private final android.app.AlertDialog dialog;
 
-    StatusWatchTask(OpenVPNClient client, android.support.v7.app.r dialog) {
+    StatusWatchTask(OpenVPNClient client, android.app.AlertDialog dialog) {
         this.client = client;
         this.dialog = dialog;
     }
