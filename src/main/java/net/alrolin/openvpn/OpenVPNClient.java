@@ -198,18 +198,18 @@ public class OpenVPNClient extends VpnClientBase {
                 selectProfile();
             }
         });
-        findViewById(R.id.menu1).setOnClickListener(new FirstActionListener(this));
-        findViewById(R.id.menu2).setOnClickListener(new SecondActionListener(this));
-        findViewById(R.id.menu3).setOnClickListener(new ThirdActionListener(this));
-        findViewById(R.id.menu4).setOnClickListener(new FourthActionListener(this));
-        findViewById(R.id.menu5).setOnClickListener(new FifthActionListener(this));
-        findViewById(R.id.menu6).setOnClickListener(new SixthActionListener(this));
-        findViewById(R.id.menu7).setOnClickListener(new SeventhActionListener(this));
-        findViewById(R.id.menu8).setOnClickListener(new EighthActionListener(this));
-        findViewById(R.id.menu9).setOnClickListener(new NinthActionListener(this));
-        findViewById(R.id.menu10).setOnClickListener(new TenthActionListener(this));
-        findViewById(R.id.menu11).setOnClickListener(new EleventhActionListener(this));
-        findViewById(R.id.menu12).setOnClickListener(new TwelfthActionListener(this));
+        findViewById(R.id.menu1).setOnClickListener(new GeneratePayloadActionListener(this));
+        findViewById(R.id.menu2).setOnClickListener(new CustomPayloadActionListener(this));
+        findViewById(R.id.menu3).setOnClickListener(new GeneratorModeActionListener(this));
+        findViewById(R.id.menu4).setOnClickListener(new SettingsActionListener(this));
+        findViewById(R.id.menu5).setOnClickListener(new AccountActionListener(this));
+        findViewById(R.id.menu6).setOnClickListener(new CheckUpdateActionListener(this));
+        findViewById(R.id.menu7).setOnClickListener(new ImportConfigActionListener(this));
+        findViewById(R.id.menu8).setOnClickListener(new ShowLogActionListener(this));
+        findViewById(R.id.menu9).setOnClickListener(new HostActionListener(this));
+        findViewById(R.id.menu10).setOnClickListener(new ProxyActionListener(this));
+        findViewById(R.id.menu11).setOnClickListener(new RestartServiceActionListener(this));
+        findViewById(R.id.menu12).setOnClickListener(new ExitActionListener(this));
 
         restoreChoice(R.id.methodGroup, net.alrolin.openvpn.settings.PrefKeys.httpMethodKey);
         restoreChoice(R.id.queryGroup, net.alrolin.openvpn.settings.PrefKeys.queryModeKey);
@@ -512,24 +512,24 @@ public class OpenVPNClient extends VpnClientBase {
                 .show();
     }
 
-    void onFirstAction() {
+    void onGeneratePayloadAction() {
         confirm("Build the payload from the generator's choices?", "Generate", new ConfigBuildListener(this)).setCancelText("Close");
     }
 
-    void onSecondAction() {
+    void onCustomPayloadAction() {
         payloadInput.setText(prefs.getString("payload", ""));
         form("Custom Payload", payloadInput, new PayloadSaveListener(this));
     }
 
-    void onThirdAction() {
+    void onGeneratorModeAction() {
         confirm("Switch back to the payload generator?", "Yes", new ModeResetListener(this));
     }
 
-    void onFourthAction() {
+    void onSettingsAction() {
         form("Settings", settingsForm, new SaveSettingsAction(this));
     }
 
-    void onFifthAction() {
+    void onAccountAction() {
         View account = getLayoutInflater().inflate(R.layout.credentials, null);
         EditText username = account.findViewById(R.id.usernameInput);
         EditText password = account.findViewById(R.id.passwordInput);
@@ -538,34 +538,34 @@ public class OpenVPNClient extends VpnClientBase {
         promptDialog = form("Account", account, new CredentialsSaveListener(this, username, password));
     }
 
-    void onSixthAction() {
+    void onCheckUpdateAction() {
         confirm("Check for a config update?", "Check", new CheckUpdateAction(this));
     }
 
-    void onSeventhAction() {
+    void onImportConfigAction() {
         FilePickerDialog.show(this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
                 new FileImportHandler(this));
     }
 
-    void onEighthAction() {
+    void onShowLogAction() {
         startActivity(new Intent(this, OpenVPNLog.class));
     }
 
-    void onNinthAction() {
+    void onHostAction() {
         EditText input = new EditText(this);
         askHost("Host", input, new HostInputListener(this, profileKey, input));
     }
 
-    void onTenthAction() {
+    void onProxyAction() {
         EditText input = new EditText(this);
         askHost("Proxy host", input, new ProxyInputListener(this, profileKey, input));
     }
 
-    void onEleventhAction() {
+    void onRestartServiceAction() {
         confirm("Restart the VPN service?", "Restart", new ServiceRestartListener(this));
     }
 
-    void onTwelfthAction() {
+    void onExitAction() {
         confirm("Exit the app?", "Exit", new ConfirmActionListener(this));
     }
 }

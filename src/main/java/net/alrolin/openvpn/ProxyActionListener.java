@@ -5,17 +5,17 @@ import android.view.View;
 import lib.widget.action.item.listener.OnActionClickListener;
 
 /**
- * Click listener that forwards a tap to client.onSixthAction. The view is ignored.
+ * Click listener that forwards a tap to client.onProxyAction. The view is ignored.
  */
-class SixthActionListener implements OnActionClickListener {
+class ProxyActionListener implements OnActionClickListener {
         private final OpenVPNClient client;
 
-        SixthActionListener(OpenVPNClient client) {
+        ProxyActionListener(OpenVPNClient client) {
             this.client = client;
         }
 
         @Override
         public void onClick(View view) {
-            client.onSixthAction();
+            client.onProxyAction();
         }
     }

@@ -5,17 +5,17 @@ import android.view.View;
 import lib.widget.action.item.listener.OnActionClickListener;
 
 /**
- * Click listener that forwards a tap to client.onTwelfthAction. The view is ignored.
+ * Click listener that forwards a tap to client.onSettingsAction. The view is ignored.
  */
-class TwelfthActionListener implements OnActionClickListener {
+class SettingsActionListener implements OnActionClickListener {
         private final OpenVPNClient client;
 
-        TwelfthActionListener(OpenVPNClient client) {
+        SettingsActionListener(OpenVPNClient client) {
             this.client = client;
         }
 
         @Override
         public void onClick(View view) {
-            client.onTwelfthAction();
+            client.onSettingsAction();
         }
     }

@@ -5,17 +5,17 @@ import android.view.View;
 import lib.widget.action.item.listener.OnActionClickListener;
 
 /**
- * Click listener that forwards a tap to client.onThirdAction. The view is ignored.
+ * Click listener that forwards a tap to client.onRestartServiceAction. The view is ignored.
  */
-class ThirdActionListener implements OnActionClickListener {
+class RestartServiceActionListener implements OnActionClickListener {
         private final OpenVPNClient client;
 
-        ThirdActionListener(OpenVPNClient client) {
+        RestartServiceActionListener(OpenVPNClient client) {
             this.client = client;
         }
 
         @Override
         public void onClick(View view) {
-            client.onThirdAction();
+            client.onRestartServiceAction();
         }
     }

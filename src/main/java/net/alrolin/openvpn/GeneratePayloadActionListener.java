@@ -5,17 +5,17 @@ import android.view.View;
 import lib.widget.action.item.listener.OnActionClickListener;
 
 /**
- * Click listener that forwards a tap to client.onTenthAction. The view is ignored.
+ * Click listener that forwards a tap to client.onGeneratePayloadAction. The view is ignored.
  */
-class TenthActionListener implements OnActionClickListener {
+class GeneratePayloadActionListener implements OnActionClickListener {
         private final OpenVPNClient client;
 
-        TenthActionListener(OpenVPNClient client) {
+        GeneratePayloadActionListener(OpenVPNClient client) {
             this.client = client;
         }
 
         @Override
         public void onClick(View view) {
-            client.onTenthAction();
+            client.onGeneratePayloadAction();
         }
     }

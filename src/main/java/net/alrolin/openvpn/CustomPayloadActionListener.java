@@ -5,17 +5,17 @@ import android.view.View;
 import lib.widget.action.item.listener.OnActionClickListener;
 
 /**
- * Click listener that forwards a tap to client.onFifthAction. The view is ignored.
+ * Click listener that forwards a tap to client.onCustomPayloadAction. The view is ignored.
  */
-class FifthActionListener implements OnActionClickListener {
+class CustomPayloadActionListener implements OnActionClickListener {
         private final OpenVPNClient client;
 
-        FifthActionListener(OpenVPNClient client) {
+        CustomPayloadActionListener(OpenVPNClient client) {
             this.client = client;
         }
 
         @Override
         public void onClick(View view) {
-            client.onFifthAction();
+            client.onCustomPayloadAction();
         }
     }

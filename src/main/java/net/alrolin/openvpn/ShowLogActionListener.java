@@ -5,17 +5,17 @@ import android.view.View;
 import lib.widget.action.item.listener.OnActionClickListener;
 
 /**
- * Click listener that forwards a tap to client.onEleventhAction. The view is ignored.
+ * Click listener that forwards a tap to client.onShowLogAction. The view is ignored.
  */
-class EleventhActionListener implements OnActionClickListener {
+class ShowLogActionListener implements OnActionClickListener {
         private final OpenVPNClient client;
 
-        EleventhActionListener(OpenVPNClient client) {
+        ShowLogActionListener(OpenVPNClient client) {
             this.client = client;
         }
 
         @Override
         public void onClick(View view) {
-            client.onEleventhAction();
+            client.onShowLogAction();
         }
     }

@@ -5,17 +5,17 @@ import android.view.View;
 import lib.widget.action.item.listener.OnActionClickListener;
 
 /**
- * Click listener that forwards a tap to client.onFourthAction. The view is ignored.
+ * Click listener that forwards a tap to client.onCheckUpdateAction. The view is ignored.
  */
-class FourthActionListener implements OnActionClickListener {
+class CheckUpdateActionListener implements OnActionClickListener {
         private final OpenVPNClient client;
 
-        FourthActionListener(OpenVPNClient client) {
+        CheckUpdateActionListener(OpenVPNClient client) {
             this.client = client;
         }
 
         @Override
         public void onClick(View view) {
-            client.onFourthAction();
+            client.onCheckUpdateAction();
         }
     }

@@ -5,17 +5,17 @@ import android.view.View;
 import lib.widget.action.item.listener.OnActionClickListener;
 
 /**
- * Click listener that forwards a tap to client.onEighthAction. The view is ignored.
+ * Click listener that forwards a tap to client.onAccountAction. The view is ignored.
  */
-class EighthActionListener implements OnActionClickListener {
+class AccountActionListener implements OnActionClickListener {
         private final OpenVPNClient client;
 
-        EighthActionListener(OpenVPNClient client) {
+        AccountActionListener(OpenVPNClient client) {
             this.client = client;
         }
 
         @Override
         public void onClick(View view) {
-            client.onEighthAction();
+            client.onAccountAction();
         }
     }

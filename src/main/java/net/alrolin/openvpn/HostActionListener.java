@@ -5,17 +5,17 @@ import android.view.View;
 import lib.widget.action.item.listener.OnActionClickListener;
 
 /**
- * Click listener that forwards a tap to client.onNinthAction. The view is ignored.
+ * Click listener that forwards a tap to client.onHostAction. The view is ignored.
  */
-class NinthActionListener implements OnActionClickListener {
+class HostActionListener implements OnActionClickListener {
         private final OpenVPNClient client;
 
-        NinthActionListener(OpenVPNClient client) {
+        HostActionListener(OpenVPNClient client) {
             this.client = client;
         }
 
         @Override
         public void onClick(View view) {
-            client.onNinthAction();
+            client.onHostAction();
         }
     }

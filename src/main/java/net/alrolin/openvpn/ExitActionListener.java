@@ -5,17 +5,17 @@ import android.view.View;
 import lib.widget.action.item.listener.OnActionClickListener;
 
 /**
- * Click listener that forwards a tap to client.onSecondAction. The view is ignored.
+ * Click listener that forwards a tap to client.onExitAction. The view is ignored.
  */
-class SecondActionListener implements OnActionClickListener {
+class ExitActionListener implements OnActionClickListener {
         private final OpenVPNClient client;
 
-        SecondActionListener(OpenVPNClient client) {
+        ExitActionListener(OpenVPNClient client) {
             this.client = client;
         }
 
         @Override
         public void onClick(View view) {
-            client.onSecondAction();
+            client.onExitAction();
         }
     }

@@ -5,17 +5,17 @@ import android.view.View;
 import lib.widget.action.item.listener.OnActionClickListener;
 
 /**
- * Click listener that forwards a tap to client.onSeventhAction. The view is ignored.
+ * Click listener that forwards a tap to client.onGeneratorModeAction. The view is ignored.
  */
-class SeventhActionListener implements OnActionClickListener {
+class GeneratorModeActionListener implements OnActionClickListener {
         private final OpenVPNClient client;
 
-        SeventhActionListener(OpenVPNClient client) {
+        GeneratorModeActionListener(OpenVPNClient client) {
             this.client = client;
         }
 
         @Override
         public void onClick(View view) {
-            client.onSeventhAction();
+            client.onGeneratorModeAction();
         }
     }

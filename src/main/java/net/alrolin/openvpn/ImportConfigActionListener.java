@@ -5,17 +5,17 @@ import android.view.View;
 import lib.widget.action.item.listener.OnActionClickListener;
 
 /**
- * Click listener that forwards a tap to client.onFirstAction. The view is ignored.
+ * Click listener that forwards a tap to client.onImportConfigAction. The view is ignored.
  */
-class FirstActionListener implements OnActionClickListener {
+class ImportConfigActionListener implements OnActionClickListener {
         private final OpenVPNClient client;
 
-        FirstActionListener(OpenVPNClient client) {
+        ImportConfigActionListener(OpenVPNClient client) {
             this.client = client;
         }
 
         @Override
         public void onClick(View view) {
-            client.onFirstAction();
+            client.onImportConfigAction();
         }
     }
