@@ -104,7 +104,7 @@ public class OpenVPNClient extends VpnClientBase {
 
     // The settings form
     View settingsForm;
-    CompoundButton firstToggle;
+    CompoundButton pauseOnBlankedScreenToggle;
     CompoundButton secondToggle;
     CompoundButton thirdToggle;
     CompoundButton fourthToggle;
@@ -162,7 +162,7 @@ public class OpenVPNClient extends VpnClientBase {
         dnsField = findViewById(R.id.dnsField);
 
         settingsForm = getLayoutInflater().inflate(R.layout.settings, null);
-        firstToggle = settingsForm.findViewById(R.id.firstToggle);
+        pauseOnBlankedScreenToggle = settingsForm.findViewById(R.id.firstToggle);
         secondToggle = settingsForm.findViewById(R.id.secondToggle);
         thirdToggle = settingsForm.findViewById(R.id.thirdToggle);
         fourthToggle = settingsForm.findViewById(R.id.fourthToggle);
@@ -214,7 +214,7 @@ public class OpenVPNClient extends VpnClientBase {
         restoreChoice(R.id.methodGroup, net.alrolin.openvpn.settings.PrefKeys.httpMethodKey);
         restoreChoice(R.id.queryGroup, net.alrolin.openvpn.settings.PrefKeys.queryModeKey);
         restoreChoice(R.id.headerGroup, net.alrolin.openvpn.settings.PrefKeys.headerModeKey);
-        firstToggle.setChecked(prefs.getBoolean(PrefKeys.FIRST_TOGGLE, false));
+        pauseOnBlankedScreenToggle.setChecked(prefs.getBoolean(PrefKeys.PAUSE_VPN_ON_BLANKED_SCREEN, false));
         secondToggle.setChecked(prefs.getBoolean(PrefKeys.SECOND_TOGGLE, false));
         thirdToggle.setChecked(prefs.getBoolean(PrefKeys.THIRD_TOGGLE, false));
         fourthToggle.setChecked(prefs.getBoolean(PrefKeys.FOURTH_TOGGLE, false));

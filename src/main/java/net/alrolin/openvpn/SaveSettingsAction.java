@@ -45,7 +45,7 @@ class SaveSettingsAction implements SweetAlertDialog.OnSweetClickListener {
         }
 
         // apply() updates the in-memory preferences at once and writes to disk in the background.
-        client.prefsEditor.putBoolean(PrefKeys.FIRST_TOGGLE, client.firstToggle.isChecked()).apply();
+        client.prefsEditor.putBoolean(PrefKeys.PAUSE_VPN_ON_BLANKED_SCREEN, client.pauseOnBlankedScreenToggle.isChecked()).apply();
 
         client.prefsEditor.putBoolean(PrefKeys.SECOND_TOGGLE, client.secondToggle.isChecked()).apply();
 

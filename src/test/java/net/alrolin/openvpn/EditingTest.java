@@ -129,7 +129,7 @@ public class EditingTest extends AppTestBase {
     client.targetHostField.setText("h");
     tap(R.id.hostHeaderCheck);
     tap(R.id.dnsCheck);
-    client.firstToggle.setChecked(true);
+    client.pauseOnBlankedScreenToggle.setChecked(true);
     client.globalTextInput.setText("global");
     client.profileTextInput.setText("profile");
     saveSettings("1.2.3.4", "9.9.9.9");
@@ -139,7 +139,7 @@ public class EditingTest extends AppTestBase {
     assertTrue(service.prefs.getBoolean("pause_vpn_on_blanked_screen", false));
     restart();
     tap(R.id.menu4);
-    assertTrue(client.firstToggle.isChecked() && client.routeCheck.isChecked());
+    assertTrue(client.pauseOnBlankedScreenToggle.isChecked() && client.routeCheck.isChecked());
     assertEquals("global", client.globalTextInput.getText().toString());
     assertEquals("profile", client.profileTextInput.getText().toString());
     assertEquals("1.2.3.4", client.routeIpInput.getText().toString());

@@ -5,7 +5,7 @@ package net.alrolin.openvpn.prefs;
  */
 public final class PrefKeys {
     // Read by ConnectivityReceiver: pause the VPN while the screen is off.
-    public static final String FIRST_TOGGLE = "pause_vpn_on_blanked_screen";
+    public static final String PAUSE_VPN_ON_BLANKED_SCREEN = "pause_vpn_on_blanked_screen";
     public static final String SECOND_TOGGLE = "second_toggle";
     public static final String THIRD_TOGGLE = "third_toggle";
     public static final String FOURTH_TOGGLE = "fourth_toggle";
