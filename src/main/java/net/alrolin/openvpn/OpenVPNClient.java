@@ -302,7 +302,7 @@ public class OpenVPNClient extends VpnClientBase {
         String name = proxyEntry().getName();
         new AlertDialog.Builder(this).setTitle(dialogTitle)
                 .setMessage("Remove the saved proxy " + name + "?")
-                .setPositiveButton("Remove", new ProfileRemoveListener(this, service != null ? service.profile2 : null, name))
+                .setPositiveButton("Remove", new ProfileRemoveListener(this, service != null ? service.proxies : null, name))
                 .setNegativeButton("Cancel", null)
                 .show();
         return true;
@@ -353,9 +353,9 @@ public class OpenVPNClient extends VpnClientBase {
                 .putExtra(OpenVPNService.EXTRA + "PASSWORD", prefs.getString("password", ""));
         if (proxyCheck.isChecked()) {
             ProxyEntry entry = proxyEntry();
-            if (service.profile2.get(entry.getName()) == null) {
-                service.profile2.put(entry);
-                service.profile2.save();
+            if (service.proxies.get(entry.getName()) == null) {
+                service.proxies.put(entry);
+                service.proxies.save();
             }
             intent.putExtra(OpenVPNService.EXTRA + "PROXY_NAME", entry.getName());
         }
@@ -437,7 +437,7 @@ public class OpenVPNClient extends VpnClientBase {
                     Intent retry = session == null ? null : session.reconnectProxy(ar.token,
                             ((EditText) form.findViewById(R.id.usernameInput)).getText().toString(),
                             ((EditText) form.findViewById(R.id.passwordInput)).getText().toString(),
-                            save.isChecked(), service.profile2);
+                            save.isChecked(), service.proxies);
                     if (retry != null) connect(retry);
                 })
                 .setNegativeButton("Cancel", null)

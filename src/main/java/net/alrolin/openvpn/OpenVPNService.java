@@ -31,7 +31,7 @@ public class OpenVPNService extends VpnService implements OpenVpnCallbacks {
   static boolean running;
 
   PrefUtil prefs;
-  Profile2 profile2;
+  ProxyList proxies;
   ProfileList profiles;
   volatile Profile currentProfile;
   volatile boolean connectionActive;
@@ -51,7 +51,7 @@ public class OpenVPNService extends VpnService implements OpenVpnCallbacks {
     super.onCreate();
     running = true;
     prefs = new PrefUtil(this);
-    profile2 = new Profile2(prefs.prefs);
+    proxies = new ProxyList(prefs.prefs);
     loadProfiles();
     receiver = new ConnectivityReceiver(this);
     IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_ON);
@@ -131,7 +131,7 @@ public class OpenVPNService extends VpnService implements OpenVpnCallbacks {
     config.setDisableClientCert("DISABLE_CLIENT_CERT".equals(profile.getEpkiAlias()));
     ProxySession proxy = profile.getProxySession(true);
     proxy.setProxy(intent, profile.getName(), intent.getStringExtra(EXTRA + "PROXY_NAME"), null, null,
-        false, profile2, intent.hasExtra(EXTRA + "N_RETRIES"));
+        false, proxies, intent.hasExtra(EXTRA + "N_RETRIES"));
     proxy.putExtras(intent);
     proxy.applyToConfig(config);
     ClientAPI_OpenVPNClient e = new ClientAPI_OpenVPNClient(config, this);
@@ -140,7 +140,7 @@ public class OpenVPNService extends VpnService implements OpenVpnCallbacks {
     new Thread(() -> {
       e.connect();
       if (engine == e) connectionActive = false;
-      proxy.releaseProxy(profile2);
+      proxy.releaseProxy(proxies);
     }, "OpenVPNClientThread").start();
   }
 

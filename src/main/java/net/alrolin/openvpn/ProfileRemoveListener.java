@@ -3,31 +3,31 @@ package net.alrolin.openvpn;
 import android.content.DialogInterface;
 
 /**
- * Handles profile removal dialog button clicks
+ * Handles the saved proxy removal dialog's button clicks
  */
 class ProfileRemoveListener implements DialogInterface.OnClickListener {
     private final OpenVPNClient client;
-    private final Profile2 session;
-    private final String profileName;
+    private final ProxyList proxies;
+    private final String proxyName;
 
-    ProfileRemoveListener(OpenVPNClient client, Profile2 session, String profileName) {
+    ProfileRemoveListener(OpenVPNClient client, ProxyList proxies, String proxyName) {
         this.client = client;
-        this.session = session;
-        this.profileName = profileName;
+        this.proxies = proxies;
+        this.proxyName = proxyName;
     }
 
     /**
-     * Only the positive button removes anything. Without a session, nothing is removed or
+     * Only the positive button removes anything. Without a proxy list, nothing is removed or
      * reloaded.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
-                if (session != null) {
+                if (proxies != null) {
                     // Remove, save, then reload, so the reloaded list reflects the saved removal.
-                    session.remove(profileName);
-                    session.save();
+                    proxies.remove(proxyName);
+                    proxies.save();
 
                     client.reloadProfiles(false);
                 }

@@ -36,7 +36,7 @@ class ProxySession {
    * Retries only the proxy recorded by setProxy, and only with both a username and a password;
    * otherwise it returns null and changes nothing.
    */
-  public Intent reconnectProxy(String proxyName, String username, String password, boolean saveCredentials, Profile2 profile2) {
+  public Intent reconnectProxy(String proxyName, String username, String password, boolean saveCredentials, ProxyList proxies) {
     Intent retryIntent = null;
 
     if (proxy != null && proxy.getName().equals(proxyName) && username != null && password != null) {
@@ -51,8 +51,8 @@ class ProxySession {
         proxy.username = username;
         proxy.password = password;
         proxy.saveCredentials = saveCredentials;
-        profile2.put(proxy);
-        profile2.save();
+        proxies.put(proxy);
+        proxies.save();
       }
 
       retryCount += 1;
@@ -73,11 +73,11 @@ class ProxySession {
     }
   }
 
-  public void setProxy(Intent intent, String profileName, String proxyName, String username, String password, boolean cleartextAuth, Profile2 profile2, boolean doNotReset) {
+  public void setProxy(Intent intent, String profileName, String proxyName, String username, String password, boolean cleartextAuth, ProxyList proxies, boolean doNotReset) {
     // Nothing is updated when doNotReset is set
     if (!doNotReset) {
       // An unknown proxy name clears the whole session.
-      ProxyEntry p = profile2.get(proxyName);
+      ProxyEntry p = proxies.get(proxyName);
 
       if (p != null) {
         // Update the proxy references.
@@ -123,10 +123,10 @@ class ProxySession {
     }
   }
 
-  public void releaseProxy(Profile2 profile2) {
+  public void releaseProxy(ProxyList proxies) {
     if (proxy != null && proxy.needsSave()) {
-      profile2.put(proxy);
-      profile2.save();
+      proxies.put(proxy);
+      proxies.save();
     }
 
     // configured stays true, so a later setProxy does not reload the credentials from the entry.

@@ -72,16 +72,16 @@ public class ProxiesAndMenuTest extends AppTestBase {
     waitFor("connected", () -> client.currentState == VpnState.ACTIVE);
     assertTrue(proxy.requests.get(1).contains("Proxy-Authorization: Basic "
         + Base64.getEncoder().encodeToString("u:p".getBytes())));
-    assertEquals("u", new Profile2(client.prefs).get(name).username);
+    assertEquals("u", new ProxyList(client.prefs).get(name).username);
 
     client.proxyCheck.performLongClick();
     press(latestAlert(), DialogInterface.BUTTON_POSITIVE);
-    assertNull(new Profile2(client.prefs).get(name));
+    assertNull(new ProxyList(client.prefs).get(name));
   }
 
   @Test
   public void proxySessionRetriesOnlyItsProxyAndExpires() {
-    Profile2 store = new Profile2(client.prefs);
+    ProxyList store = new ProxyList(client.prefs);
     ProxyEntry entry = new ProxyEntry();
     entry.host = "h";
     entry.port = "1";

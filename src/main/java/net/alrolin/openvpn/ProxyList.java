@@ -11,11 +11,11 @@ import java.util.LinkedHashMap;
 /**
  * The saved HTTP proxies, persisted as one JSON object in the preferences.
  */
-class Profile2 {
+class ProxyList {
   private final SharedPreferences prefs;
   private final LinkedHashMap<String, ProxyEntry> entries = new LinkedHashMap<>();
 
-  Profile2(SharedPreferences prefs) {
+  ProxyList(SharedPreferences prefs) {
     this.prefs = prefs;
     try {
       JSONObject all = new JSONObject(prefs.getString("proxies", "{}"));
