@@ -20,16 +20,16 @@ public class ClientAPI_EvalConfig {
   int port;
   ArrayList<String[]> directives = new ArrayList<>();
 
-  public boolean b() { return error; }
-  public String c() { return message; }
-  public String d() { return userLockedUsername; }
-  public String e() { return profileName; }
-  public String f() { return friendlyName; }
-  public boolean g() { return autologin; }
-  public boolean h() { return externalPki; }
-  public String i() { return staticChallenge; }
-  public boolean j() { return staticChallengeEcho; }
-  public boolean k() { return privateKeyPasswordRequired; }
-  public boolean l() { return allowPasswordSave; }
-  public ClientAPI_ServerEntryVector m() { return servers; }
+  public boolean getError() { return error; }
+  public String getMessage() { return message; }
+  public String getUserlockedUsername() { return userLockedUsername; }
+  public String getProfileName() { return profileName; }
+  public String getFriendlyName() { return friendlyName; }
+  public boolean getAutologin() { return autologin; }
+  public boolean getExternalPki() { return externalPki; }
+  public String getStaticChallenge() { return staticChallenge; }
+  public boolean getStaticChallengeEcho() { return staticChallengeEcho; }
+  public boolean getPrivateKeyPasswordRequired() { return privateKeyPasswordRequired; }
+  public boolean getAllowPasswordSave() { return allowPasswordSave; }
+  public ClientAPI_ServerEntryVector getServerList() { return servers; }
 }

@@ -23,8 +23,8 @@ public class Profile {
   private boolean autoLogin;
   private boolean epkiEnabled;
   private String epkiAlias; // Assigned EPKI key alias
-  private boolean pinned;
-  private boolean usesSecureStorage;
+  private boolean privateKeyPasswordRequired;
+  private boolean allowPasswordSave;
   private StatusInfo staticChallenge;
   private ServerList servers;
   private ProxySession proxySession;
@@ -89,31 +89,31 @@ public class Profile {
       name = fileName;
     }
 
-    // v.b() true means the eval failed; on that path servers, userLockName and epkiAlias stay
-    // null.
-    if (!v.b()) {
+    // v.getError() true means the eval failed; on that path servers, userLockName and epkiAlias
+    // stay null.
+    if (!v.getError()) {
       // Get connection profile attributes
-      userLockName = v.d();
-      autoLogin = v.g();
-      epkiEnabled = v.h();
-      pinned = v.k();
-      usesSecureStorage = v.l();
+      userLockName = v.getUserlockedUsername();
+      autoLogin = v.getAutologin();
+      epkiEnabled = v.getExternalPki();
+      privateKeyPasswordRequired = v.getPrivateKeyPasswordRequired();
+      allowPasswordSave = v.getAllowPasswordSave();
 
       // Build static challenge
-      String scv = v.i();
+      String scv = v.getStaticChallenge();
       // An empty challenge text leaves staticChallenge null.
       if (scv.length() > 0) {
         StatusInfo sc = new StatusInfo();
         sc.label = scv;
-        sc.enabled = v.j();
+        sc.enabled = v.getStaticChallengeEcho();
         sc.verified = true;
         staticChallenge = sc;
       }
 
       // Build the display name for profiles that were not imported
       if (!imported) {
-        String dfn = v.e();
-        String ufn = v.f();
+        String dfn = v.getProfileName();
+        String ufn = v.getFriendlyName();
         // isource is non-null only for sources other than imported.
         String isource = (source != null && !source.equals("imported")) ? source : null;
 
@@ -147,7 +147,7 @@ public class Profile {
 
       // Build server-list
       servers = new ServerList();
-      ClientAPI_ServerEntryVector sv = v.m();
+      ClientAPI_ServerEntryVector sv = v.getServerList();
       int size = (int) sv.size();
       for (int i = 0; i < size; ++i) {
         ClientAPI_ServerEntry se = sv.get(i);
@@ -160,7 +160,7 @@ public class Profile {
       // EPKI alias
       epkiAlias = service.prefs.getString(name, "epki_alias");
     } else {
-      errorMessage = v.c();
+      errorMessage = v.getMessage();
     }
   }
 
@@ -228,12 +228,12 @@ public class Profile {
     return epkiEnabled && epkiAlias == null;
   }
 
-  public boolean isPinned() {
-    return pinned;
+  public boolean isPrivateKeyPasswordRequired() {
+    return privateKeyPasswordRequired;
   }
 
-  public boolean usesSecureStorageFlag() {
-    return usesSecureStorage;
+  public boolean allowsPasswordSave() {
+    return allowPasswordSave;
   }
 
   public boolean isImported() {

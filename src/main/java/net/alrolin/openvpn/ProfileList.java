@@ -50,8 +50,8 @@ public class ProfileList extends ArrayList {
           ClientAPI_Config config = new ClientAPI_Config();
           config.setContent(lastFileContent);
           ClientAPI_EvalConfig v = ClientAPI_OpenVPNClient.eval_config_static(config);
-          if (v.b()) {
-            Log.i("OpenVPNService", String.format("PROFILE: error evaluating %s: %s", fn, v.c()));
+          if (v.getError()) {
+            Log.i("OpenVPNService", String.format("PROFILE: error evaluating %s: %s", fn, v.getMessage()));
           } else {
             add(new Profile(service, source, fn, fromFile, v));
           }

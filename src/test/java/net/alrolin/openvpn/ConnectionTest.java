@@ -81,8 +81,8 @@ public class ConnectionTest extends AppTestBase {
   @Test
   public void profileWithoutRemoteFailsEvaluation() {
     ClientAPI_EvalConfig v = eval("client\n<ca>\nremote inside.block\n</ca>\n");
-    assertTrue(v.b());
-    assertFalse(v.c().isEmpty());
+    assertTrue(v.getError());
+    assertFalse(v.getMessage().isEmpty());
   }
 
   @Test
