@@ -160,7 +160,7 @@ public class ClientAPI_OpenVPNClient {
         Thread.currentThread().interrupt();
       }
       if (stopped) event("DISCONNECTED", "Disconnected", false);
-      builder.setPersistTun(true);
+      builder.tun_builder_teardown(true);
       try {
         ParcelFileDescriptor.adoptFd(tunFd).close();
       } catch (IOException e) {
@@ -222,23 +222,23 @@ public class ClientAPI_OpenVPNClient {
       boolean ok;
       String what = a[0];
       if (what.equals("ifconfig") && a.length > 2) {
-        ok = builder.addRouteWithGateway(a[1], prefix(a[2]), "", false, false);
+        ok = builder.tun_builder_add_address(a[1], prefix(a[2]), "", false, false);
       } else if (what.equals("route") && a.length > 1) {
-        ok = builder.addRouteWithFlag(a[1], a.length > 2 ? prefix(a[2]) : 32, false);
+        ok = builder.tun_builder_add_route(a[1], a.length > 2 ? prefix(a[2]) : 32, false);
       } else if (what.equals("dhcp-option") && arg(a, 1).equals("DNS") && a.length > 2) {
-        ok = builder.setOption(a[2], a[2].contains(":"));
+        ok = builder.tun_builder_add_dns_server(a[2], a[2].contains(":"));
       } else if (what.equals("redirect-gateway")) {
         String flags = rest(a, 1);
-        ok = builder.setTimeouts(!flags.contains("!ipv4"), flags.contains("ipv6"), 0);
+        ok = builder.tun_builder_reroute_gw(!flags.contains("!ipv4"), flags.contains("ipv6"), 0);
       } else if (what.equals("tun-mtu") && a.length > 1) {
-        ok = builder.hasFlag(Integer.parseInt(a[1]));
+        ok = builder.tun_builder_set_mtu(Integer.parseInt(a[1]));
       } else {
         continue;
       }
       log("TUN: " + rest(a, 0) + (ok ? "" : " (rejected)"));
     }
-    builder.removeRoute(ev.profileName);
-    tunFd = builder.getMtu();
+    builder.tun_builder_set_session_name(ev.profileName);
+    tunFd = builder.tun_builder_establish();
     log("TUN: established fd=" + tunFd);
     return tunFd >= 0;
   }

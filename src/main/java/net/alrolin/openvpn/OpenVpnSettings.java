@@ -1,31 +1,31 @@
 package net.alrolin.openvpn;
 
 /**
- * Route and option calls return a boolean result; setPersistTun returns nothing.
+ * Route and option calls return a boolean result; tun_builder_teardown returns nothing.
  */
 public interface OpenVpnSettings {
-  boolean addRouteWithFlag(String s, int i, boolean flag);
+  boolean tun_builder_add_route(String address, int prefix_length, boolean ipv6);
 
-  boolean addRoute2(String route);
+  boolean tun_builder_add_search_domain(String domain);
 
   /**
-   * Unlike addRouteWithFlag, this also takes a gateway and ipv4 and excl flags.
+   * Unlike tun_builder_add_route, this also takes a gateway and ipv6 and net30 flags.
    */
-  boolean addRouteWithGateway(String s, int i, String gateway, boolean ipv4, boolean excl);
+  boolean tun_builder_add_address(String address, int prefix_length, String gateway, boolean ipv6, boolean net30);
 
-  boolean removeRouteWithFlag(String s, int i, boolean flag);
+  boolean tun_builder_exclude_route(String address, int prefix_length, boolean ipv6);
 
-  boolean removeRoute(String route);
+  boolean tun_builder_set_session_name(String name);
 
-  boolean setOption(String name, boolean value);
+  boolean tun_builder_add_dns_server(String address, boolean ipv6);
 
-  boolean clearOption(String name, boolean value);
+  boolean tun_builder_set_remote_address(String address, boolean ipv6);
 
-  boolean setTimeouts(boolean rereId, boolean rereInt, long socks);
+  boolean tun_builder_reroute_gw(boolean ipv4, boolean ipv6, long flags);
 
-  boolean hasFlag(int i);
+  boolean tun_builder_set_mtu(int mtu);
 
-  void setPersistTun(boolean persist);
+  void tun_builder_teardown(boolean disconnect);
 
-  int getMtu();
+  int tun_builder_establish();
 }

@@ -21,7 +21,7 @@ class TunBuilder extends VpnService.Builder implements OpenVpnSettings {
   }
 
   @Override
-  public int getMtu() {
+  public int tun_builder_establish() {
     // Stays -1 when establish fails, including when it returns null and detachFd throws.
     int fd = -1;
     try {
@@ -41,7 +41,7 @@ class TunBuilder extends VpnService.Builder implements OpenVpnSettings {
   }
 
   @Override
-  public void setPersistTun(boolean on) {
+  public void tun_builder_teardown(boolean on) {
     // Only logs; nothing is torn down here.
     try {
       Log.d("OpenVPNService", String.format("BUILDER: teardown disconnect=%b", on));
@@ -51,7 +51,7 @@ class TunBuilder extends VpnService.Builder implements OpenVpnSettings {
   }
 
   @Override
-  public boolean hasFlag(int mtu) {
+  public boolean tun_builder_set_mtu(int mtu) {
     // Sets the tunnel MTU; returns false if the builder rejects it.
     boolean ok = true;
     try {
@@ -65,7 +65,7 @@ class TunBuilder extends VpnService.Builder implements OpenVpnSettings {
   }
 
   @Override
-  public boolean addRoute2(String domain) {
+  public boolean tun_builder_add_search_domain(String domain) {
     boolean ok = true;
     try {
       Log.d("OpenVPNService", String.format("BUILDER: add_search_domain %s", domain));
@@ -78,7 +78,7 @@ class TunBuilder extends VpnService.Builder implements OpenVpnSettings {
   }
 
   @Override
-  public boolean addRouteWithGateway(String address, int prefix_length, String gateway, boolean ipv6, boolean net30) {
+  public boolean tun_builder_add_address(String address, int prefix_length, String gateway, boolean ipv6, boolean net30) {
     boolean ok = true;
     try {
       // gateway, ipv6 and net30 are only logged; the builder takes just the address and prefix
@@ -93,7 +93,7 @@ class TunBuilder extends VpnService.Builder implements OpenVpnSettings {
   }
 
   @Override
-  public boolean addRouteWithFlag(String address, int prefix_length, boolean ipv6) {
+  public boolean tun_builder_add_route(String address, int prefix_length, boolean ipv6) {
     boolean ok = true;
     try {
       Log.d("OpenVPNService", String.format("BUILDER: add_route %s/%d ipv6=%b", address, prefix_length, ipv6));
@@ -106,7 +106,7 @@ class TunBuilder extends VpnService.Builder implements OpenVpnSettings {
   }
 
   @Override
-  public boolean setOption(String address, boolean ipv6) {
+  public boolean tun_builder_add_dns_server(String address, boolean ipv6) {
     boolean ok = true;
     try {
       Log.d("OpenVPNService", String.format("BUILDER: add_dns_server %s ipv6=%b", address, ipv6));
@@ -120,7 +120,7 @@ class TunBuilder extends VpnService.Builder implements OpenVpnSettings {
   }
 
   @Override
-  public boolean setTimeouts(boolean ipv4, boolean ipv6, long flags) {
+  public boolean tun_builder_reroute_gw(boolean ipv4, boolean ipv6, long flags) {
     boolean ok = true;
     try {
       Log.d("OpenVPNService", String.format("BUILDER: reroute_gw ipv4=%b ipv6=%b flags=%d", ipv4, ipv6, flags));
@@ -140,7 +140,7 @@ class TunBuilder extends VpnService.Builder implements OpenVpnSettings {
   }
 
   @Override
-  public boolean removeRoute(String name) {
+  public boolean tun_builder_set_session_name(String name) {
     boolean ok = true;
     try {
       Log.d("OpenVPNService", String.format("BUILDER: set_session_name %s", name));
@@ -155,7 +155,7 @@ class TunBuilder extends VpnService.Builder implements OpenVpnSettings {
   }
 
   @Override
-  public boolean removeRouteWithFlag(String address, int prefix_length, boolean ipv6) {
+  public boolean tun_builder_exclude_route(String address, int prefix_length, boolean ipv6) {
     boolean ok = true;
     try {
       // Only logs, and returns true unless logging throws.
@@ -168,7 +168,7 @@ class TunBuilder extends VpnService.Builder implements OpenVpnSettings {
   }
 
   @Override
-  public boolean clearOption(String address, boolean ipv6) {
+  public boolean tun_builder_set_remote_address(String address, boolean ipv6) {
     boolean ok = true;
     try {
       // Only logs, and returns true unless logging throws.
