@@ -42,7 +42,7 @@ public class OpenVPNService extends VpnService implements OpenVpnCallbacks {
   private final Handler mainHandler = new Handler(Looper.getMainLooper());
   private ConnectivityReceiver receiver;
 
-  static PendingIntent access$000(OpenVPNService service, int requestCode) {
+  static PendingIntent clientPendingIntent(OpenVPNService service, int requestCode) {
     return service.client != null ? service.client.createPendingIntent(requestCode) : null;
   }
 

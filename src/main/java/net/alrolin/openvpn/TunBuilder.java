@@ -26,7 +26,7 @@ class TunBuilder extends VpnService.Builder implements OpenVpnSettings {
     int fd = -1;
     try {
       Log.d("OpenVPNService", "BUILDER: establish");
-      PendingIntent pi = OpenVPNService.access$000(service, 0);
+      PendingIntent pi = OpenVPNService.clientPendingIntent(service, 0);
       // The configure intent is optional and is set only when one is provided.
       if (pi != null) {
         setConfigureIntent(pi);
