@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Profiles, connecting and the connection's life (issue 3).
+ * Profiles, connecting and the connection's life.
  */
 public class ConnectionTest extends AppTestBase {
   Peer server;

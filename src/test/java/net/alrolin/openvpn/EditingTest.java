@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * The generator, custom payload, settings, toggles and account (issue 4).
+ * The generator, custom payload, settings, toggles and account.
  */
 public class EditingTest extends AppTestBase {
   static final String H = "http-proxy-option CUSTOM-HEADER ";

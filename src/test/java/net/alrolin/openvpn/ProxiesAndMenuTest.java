@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowVpnService;
 
 /**
  * Saved proxies, client certificates, credentials, the log's text, the torrent check, exit and
- * the menu (issue 6).
+ * the menu.
  */
 public class ProxiesAndMenuTest extends AppTestBase {
   Peer server;

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * Config updates: the online check, the silent check at start and the import (issue 5).
+ * Config updates: the online check, the silent check at start and the import.
  */
 public class UpdatesTest extends AppTestBase {
   static final String ALL = "{\"Changelogs\":\"Faster servers\",\"UpdateVersion\":%d,\"DefUpdateURL\":\"http://localhost:1/u\","
