@@ -24,14 +24,11 @@ class ConfigCheckHandler implements ConfigCheckCallback {
         // Decode and parse failures are ignored, as is onError, so a failed check looks the same
         // as no update.
         try {
-            StringBuffer changelogs = new StringBuffer();
             JSONObject json = new JSONObject(
                     OpenVPNClient.decode(response));
             // Any difference counts, older versions too. With nothing stored the default is 0.
             if (json.getInt("UpdateVersion") != client.prefs.getInt(PrefKeys.UPDATE_VERSION, 0)) {
                 client.onNewUpdateFound();
-                changelogs = changelogs.append(json
-                        .getString("Changelogs"));
             }
         } catch (Exception e) {
         }

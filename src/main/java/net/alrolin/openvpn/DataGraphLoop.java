@@ -12,7 +12,6 @@ final class DataGraphLoop implements Runnable {
     }
 
     public void run() {
-        int i = 0;
         synchronized (this) {
             // Refreshes the graph once a second while the graph thread keeps its name
             while (client.graphThread.getName() == "showDataGraph") {
@@ -21,7 +20,6 @@ final class DataGraphLoop implements Runnable {
                     // wait releases this object's lock, so a notify on this runnable wakes it
                     // early. An interrupt is swallowed and the loop checks the name again.
                     wait(1000);
-                    i++;
                 } catch (InterruptedException e) {
                 }
             }

@@ -28,8 +28,7 @@ class FileImportHandler implements FileSelectionListener {
         public void onFileSelected(String path) {
             File myFile = new File(path);
             // Only names ending in ".json" go on. Any other file shows "Invalid File".
-            if (!myFile.getName().endsWith(".json")
-                    && !myFile.getName().endsWith(".json")) {
+            if (!myFile.getName().endsWith(".json")) {
                 new SweetAlertDialog(client, SweetAlertDialog.ERROR_TYPE)
                         .setTitleText(OpenVPNClient.dialogTitle)
                         .setContentText("Invalid File").show();
@@ -50,11 +49,10 @@ class FileImportHandler implements FileSelectionListener {
 
             // Failures here show the exception message, as the online check does.
             try {
-                StringBuffer changelogs = new StringBuffer();
                 // The text is decoded before parsing, but ImportApplyAction stores the raw file
                 // text.
                 JSONObject json = new JSONObject(OpenVPNClient.decode(responseString));
-                changelogs = changelogs.append(json.getString("Changelogs"));
+                String changelogs = json.getString("Changelogs");
                 // Equal versions mean up to date. Any other value, older too, offers the import.
                 if (json.getInt("UpdateVersion") == client.prefs.getInt(PrefKeys.UPDATE_VERSION, 0)) {
                     new SweetAlertDialog(client, SweetAlertDialog.SUCCESS_TYPE)
@@ -65,7 +63,7 @@ class FileImportHandler implements FileSelectionListener {
                     client.onUpdateAvailable();
                     new SweetAlertDialog(client, SweetAlertDialog.SUCCESS_TYPE)
                             .setTitleText("New Update Available")
-                            .setContentText(changelogs.toString())
+                            .setContentText(changelogs)
                             .setCancelText("LATER")
                             .setConfirmText("UPDATE")
                             .setConfirmClickListener(new ImportApplyAction(this, responseString)).showCancelButton(true)

@@ -17,12 +17,10 @@ class ForwardHostClickListener implements View.OnClickListener {
         String query = client.queryPrefix; // query mode
         String pref = client.targetHostField.getText().toString();
 
-        StringBuffer fh = new StringBuffer().append(query); // Forward host
-
         if (client.forwardHostCheck.isChecked()) {
             client.forwardHostHeader = "http-proxy-option CUSTOM-HEADER "
                     + "X-Forward-Host "
-                    + fh.toString() + pref
+                    + query + pref
                     + client.lineEnd;
         } else {
             client.forwardHostHeader = "";

@@ -17,12 +17,10 @@ class ForwardedForClickListener implements View.OnClickListener {
         String query = client.queryPrefix; // query mode
         String pref = client.targetHostField.getText().toString();
 
-        StringBuffer ff = new StringBuffer().append(query); // Forward-for
-
         if (client.forwardedForCheck.isChecked()) {
             client.forwardedForHeader = "http-proxy-option CUSTOM-HEADER "
                     + "X-Forwarded-For "
-                    + ff.toString() + pref
+                    + query + pref
                     + client.lineEnd;
         } else {
             client.forwardedForHeader = "";

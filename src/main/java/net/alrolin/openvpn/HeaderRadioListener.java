@@ -18,7 +18,7 @@ class HeaderRadioListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        RadioButton header = (RadioButton) group.findViewById(checkedId);
+        RadioButton header = group.findViewById(checkedId);
 
         // Saves the position in the group, so it depends on the layout's button order.
         client.prefsEditor.putInt(PrefKeys.headerModeKey, group.indexOfChild(header)).apply();

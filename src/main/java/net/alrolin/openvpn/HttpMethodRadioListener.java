@@ -18,7 +18,7 @@ class HttpMethodRadioListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        RadioButton method = (RadioButton) group.findViewById(checkedId);
+        RadioButton method = group.findViewById(checkedId);
 
         // Saves the position in the group, so it depends on the layout's button order.
         client.prefsEditor.putInt(PrefKeys.httpMethodKey, group.indexOfChild(method)).apply();

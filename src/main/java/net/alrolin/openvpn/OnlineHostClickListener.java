@@ -17,12 +17,10 @@ class OnlineHostClickListener implements View.OnClickListener {
         String query = client.queryPrefix; // query mode
         String pref = client.targetHostField.getText().toString();
 
-        StringBuffer ol = new StringBuffer().append(query); // online
-
         if (client.onlineHostCheck.isChecked()) {
             client.onlineHostHeader = "http-proxy-option CUSTOM-HEADER "
                     + "X-Online-Host "
-                    + ol.toString() + pref
+                    + query + pref
                     + client.lineEnd;
         } else {
             client.onlineHostHeader = "";

@@ -18,7 +18,7 @@ class QueryModeRadioListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        RadioButton query = (RadioButton) group.findViewById(checkedId);
+        RadioButton query = group.findViewById(checkedId);
 
         // Saves the button's position in the group, not its view id. Reordering the buttons in the
         // layout changes what saved values mean.

@@ -22,12 +22,7 @@ class SaveSettingsAction implements SweetAlertDialog.OnSweetClickListener {
         String dnsOption = "";
 
         if (client.routeCheck.isChecked()) {
-            routeOption = new StringBuffer()
-                    .append("\n")
-                    .append("route ")
-                    .append(ipAddress)
-                    .append(" 255.255.255.255 vpn_gateway")
-                    .toString();
+            routeOption = "\n" + "route " + ipAddress + " 255.255.255.255 vpn_gateway";
         } else {
             // With the box unchecked the field is cleared here, so empty text is what gets stored
             // under the prefixed route key below.
@@ -37,11 +32,7 @@ class SaveSettingsAction implements SweetAlertDialog.OnSweetClickListener {
         if (client.dnsCheck.isChecked()) {
             // Unlike the route line, the DNS line ends with a newline rather than starting with
             // one. An unchecked box leaves the option empty.
-            dnsOption = new StringBuffer()
-                    .append("dhcp-option DNS ")
-                    .append(dnsAddress)
-                    .append("\n")
-                    .toString();
+            dnsOption = "dhcp-option DNS " + dnsAddress + "\n";
         }
 
         // apply() updates the in-memory preferences at once and writes to disk in the background.
@@ -60,24 +51,20 @@ class SaveSettingsAction implements SweetAlertDialog.OnSweetClickListener {
 
         // These values are stored under client.keyPrefix plus the key. The toggles and global text
         // use the bare key.
-        client.prefsEditor.putString(new StringBuffer()
-                .append(client.keyPrefix).append(PrefKeys.PROFILE_TEXT).toString(),
+        client.prefsEditor.putString(client.keyPrefix + PrefKeys.PROFILE_TEXT,
                 client.profileTextInput.getText().toString()).apply();
 
-        client.prefsEditor.putString(new StringBuffer()
-                .append(client.keyPrefix).append(PrefKeys.PROFILE_EXTRA_TEXT).toString(),
+        client.prefsEditor.putString(client.keyPrefix + PrefKeys.PROFILE_EXTRA_TEXT,
                 client.profileExtraInput.getText().toString()).apply();
 
-        client.prefsEditor.putString(new StringBuffer()
-                .append(client.keyPrefix).append(PrefKeys.ROUTE).toString(),
+        client.prefsEditor.putString(client.keyPrefix + PrefKeys.ROUTE,
                 client.routeIpInput.getText().toString()).apply();
 
         // The bare ROUTE key holds the checkbox state, while the prefixed ROUTE key holds the
         // address text.
         client.prefsEditor.putBoolean(PrefKeys.ROUTE, client.routeCheck.isChecked()).apply();
 
-        client.prefsEditor.putString(new StringBuffer()
-                .append(client.keyPrefix).append(PrefKeys.DNS).toString(),
+        client.prefsEditor.putString(client.keyPrefix + PrefKeys.DNS,
                 client.dnsInput.getText().toString()).apply();
 
         client.prefsEditor.putBoolean(PrefKeys.DNS, client.dnsCheck.isChecked()).apply();
@@ -85,22 +72,11 @@ class SaveSettingsAction implements SweetAlertDialog.OnSweetClickListener {
         client.prefsEditor.putString(client.routeOptionKey, routeOption).apply();
 
         // The payload is the generator's parts in ConfigBuildListener's order, followed by the DNS option
-        String getPayload = new StringBuffer()
-                .append(new StringBuffer().append(new StringBuffer()
-                        .append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(
-                                new StringBuffer()
-                                        .append(new StringBuffer()
-                                                .append(client.requestPrefix)
-                                                .append(client.hostHeader)
-                                                .toString())
-                                        .append(client.requestLineHeader).toString())
-                                .append(client.onlineHostHeader).toString()).append(client.forwardHostHeader).toString())
-                                .append(client.forwardedForHeader).toString())
-                                .append(client.keepAliveHeader).toString())
-                        .append(client.upgradeHeader + client.lineEnd).toString())
-                .append(dnsOption).toString();
+        String payload = client.requestPrefix + client.hostHeader + client.requestLineHeader
+                + client.onlineHostHeader + client.forwardHostHeader + client.forwardedForHeader
+                + client.keepAliveHeader + client.upgradeHeader + client.lineEnd + dnsOption;
 
-        client.prefsEditor.putString("payload", getPayload).apply();
+        client.prefsEditor.putString("payload", payload).apply();
         client.prefsEditor.putString(client.routeOptionKey, routeOption).apply();
         // Called only after every value above has been queued.
         client.onSettingsSaved();

@@ -21,6 +21,6 @@ public class StatusInfo {
   @Override
   public String toString() {
     // Produces text such as "vpn/true/false"; a null label prints as "null".
-    return String.format("%s/%b/%b", new Object[]{this.label, this.enabled, this.verified});
+    return String.format("%s/%b/%b", this.label, this.enabled, this.verified);
   }
 }

@@ -29,12 +29,10 @@ class UpdateResponseHandler implements UpdateCheckCallback {
             try {
                 // "Changelogs" is read before the version check, so a reply without it fails even
                 // when it is up to date.
-                StringBuffer changelogs = new StringBuffer();
                 // The reply is decoded before JSON parsing. ApplyUpdateAction later stores the
                 // raw, undecoded reply.
                 JSONObject json = new JSONObject(OpenVPNClient.decode(response));
-                changelogs = changelogs
-                        .append(json.getString("Changelogs"));
+                String changelogs = json.getString("Changelogs");
 
                 // Any different version counts as an update, older as well as newer. With nothing
                 // stored the default is 0.
@@ -48,7 +46,7 @@ class UpdateResponseHandler implements UpdateCheckCallback {
                     CheckUpdateAction.getClient(parent).onUpdateAvailable();
                     new SweetAlertDialog(CheckUpdateAction.getClient(parent), SweetAlertDialog.SUCCESS_TYPE)
                             .setTitleText("New Update Available")
-                            .setContentText(changelogs.toString())
+                            .setContentText(changelogs)
                             .setCancelText("LATER")
                             .setConfirmText("UPDATE")
                             .setConfirmClickListener(new ApplyUpdateAction(this, response)).showCancelButton(true)

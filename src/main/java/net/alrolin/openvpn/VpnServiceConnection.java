@@ -18,8 +18,7 @@ class VpnServiceConnection implements ServiceConnection {
     // The binder must be a ServiceBinder, or this cast throws. The service is stored before
     // setClient and onServiceBound run.
     client.service = ((ServiceBinder) binder).getService();
-    Log.d("OpenVPNClientBase",
-        new StringBuffer().append("CLIBASE: onServiceConnected: ").append(client.service.toString()).toString());
+    Log.d("OpenVPNClientBase", "CLIBASE: onServiceConnected: " + client.service.toString());
     client.service.setClient(client);
     client.onServiceBound();
   }
@@ -28,6 +27,6 @@ class VpnServiceConnection implements ServiceConnection {
   public void onServiceDisconnected(ComponentName className) {
     Log.d("OpenVPNClientBase", "CLIBASE: onServiceDisconnected");
     // Drops the stale reference once the service connection is lost.
-    client.service = (OpenVPNService) null;
+    client.service = null;
   }
 }
